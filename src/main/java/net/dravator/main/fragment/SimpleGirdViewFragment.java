@@ -1,0 +1,66 @@
+package net.dravator.main.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import net.dravator.d0429.R;
+import net.dravator.main.adapter.SimpleGridAdapter;
+import net.dravator.temp.bean.RequestpPara;
+import net.dravator.temp.bean.ShowLinkedModel;
+import net.dravator.temp.bean.ShowLinkedModelList;
+import net.dravator.temp.fragment.PullViewFragment;
+
+/**
+ * 九宫格频道展示
+ * 
+ * @ClassName: SimpleGirdViewFragment
+ */
+public class SimpleGirdViewFragment extends PullViewFragment {
+	public SimpleGirdViewFragment(final String mid) {
+		super(mid);
+	}
+
+	@Override
+	public View setContentView(final LayoutInflater inflater) {
+		return inflater.inflate(R.layout.pull_gridview_layout, null);
+	}
+
+	@Override
+	protected void BindData(final Object object) {
+		ShowLinkedModelList showLinkedModelList = (ShowLinkedModelList) object;
+		if (showLinkedModelList.getData() != null
+				&& showLinkedModelList.getData().size() > 0) {
+			final ArrayList<ShowLinkedModel> topList = (ArrayList<ShowLinkedModel>) showLinkedModelList
+					.getData();
+			// A single fixed list: items are appended with no clear, and both refresh and
+			// load-more are turned off once data arrives.
+			baseAdapter.addAll(topList, true);
+			abPullToRefreshView.setPullRefreshEnable(false);
+			abPullToRefreshView.setLoadMoreEnable(false);
+		}
+	}
+
+	@Override
+	protected void initAdapter() {
+		baseAdapter = new SimpleGridAdapter(getActivity(),
+				R.layout.grid_simple_conver_layout, new int[] { R.id.ivIcon,
+						R.id.ibtnClickActivity }, ShowLinkedModel.class,
+				new String[] { "imgUrl" });
+		gridView.setNumColumns(4);
+		gridView.setAdapter(baseAdapter);
+	}
+
+	@Override
+	protected void onloadData() {
+		para = new RequestpPara();
+		para.getPara().put("action", "General/GetShowById");
+		para.getPara().put("id", mid);
+		para.setTargetClass(ShowLinkedModelList.class);
+		para.isCache = true;
+		// Same fixed cache key as ScenicGridFragment, shared across all ids.
+		para.setCacheKey("General/GetShowById");
+	}
+
+}

@@ -1,0 +1,226 @@
+package net.dravator.temp.action;
+
+import android.content.Context;
+
+import net.dravator.temp.application.UIApplication;
+import net.dravator.temp.bean.StatusModel;
+import net.dravator.temp.bean.UserModel;
+import net.dravator.temp.bean.UserModelList;
+import net.dravator.temp.data.HttpRequestHelper;
+import net.dravator.temp.file.SharedPreferencesDao;
+
+import org.xinhua.analytics.analytics.AnalyticsAgent;
+
+/**
+ * Runs one account request at a time: each public method stores its arguments in fields, sets
+ * doType and starts the background task, and doInbackground reads those fields back.
+ */
+public class UserAction extends BaseAction {
+
+	private static final int REGISTER = 1;
+	private static final int LOGIN = REGISTER + 1;
+	private static final int FIND_PWD = LOGIN + 1;
+	private static final int UPDATE_PWD = FIND_PWD + 1;
+	private static final int GET_CHECK_CODE = UPDATE_PWD + 1;
+	private static final int CHECK_CODE = GET_CHECK_CODE + 1;
+	private static final int REGISTER_PHONE = CHECK_CODE + 1;
+	private static final int FIND_PWD_PHONE = REGISTER_PHONE + 1;
+
+	/**
+	 * Fields keep their values between calls, so a later request can still see a phone or password
+	 * set by an earlier one.
+	 */
+	private String phone;
+	private String code;
+	private String userName;
+	private String email;
+	private String pwd;
+	private String oldPwd;
+	private String newPwd;
+	/**
+	 * Selects the request doInbackground sends; 0 matches no case, so running before any public
+	 * method sends nothing.
+	 */
+	private int doType = 0;
+	private int captchaType = 0;
+
+	public UserAction(Context context) {
+		super(context);
+	}
+
+	/**
+	 * 注册
+	 * 
+	 * @param userName
+	 * @param pwd
+	 * @param email
+	 */
+	public void register(String userName, String pwd, String email) {
+		this.userName = userName;
+		this.email = email;
+		this.pwd = pwd;
+		doType = REGISTER;
+		this.execute(true);
+	}
+
+	/**
+	 * 手机注册
+	 * 
+	 * @param userName
+	 * @param pwd
+	 * @param phoneNum
+	 */
+	public void registerPhone(String userName, String pwd, String phoneNum) {
+		this.userName = userName;
+		this.phone = phoneNum;
+		this.pwd = pwd;
+		doType = REGISTER_PHONE;
+		this.execute(true);
+	}
+
+	/**
+	 * 登陆
+	 * 
+	 * @param userName
+	 * @param pwd
+	 */
+	public void login(String userName, String pwd) {
+		this.userName = userName;
+		this.pwd = pwd;
+		doType = LOGIN;
+		this.execute(true);
+	}
+
+	/**
+	 * 找回密码
+	 * 
+	 * @param email
+	 */
+	public void findPwd(String email) {
+		this.email = email;
+		doType = FIND_PWD;
+		this.execute(true);
+	}
+
+	/**
+	 * 找回密码(手机)
+	 * 
+	 * @param pwd
+	 */
+	public void findPwdPhone(String phone, String pwd) {
+		this.phone = phone;
+		// The new password goes into newPwd, not pwd, because the FIND_PWD_PHONE case reads
+		// newPwd.
+		this.newPwd = pwd;
+		doType = FIND_PWD_PHONE;
+		this.execute(true);
+	}
+
+	/**
+	 * 修改密码
+	 */
+	public void updatePwd(int userId, String oldPwd, String newPwd) {
+		// userId is not stored; the request sends only the old and new passwords.
+		this.oldPwd = oldPwd;
+		this.newPwd = newPwd;
+		doType = UPDATE_PWD;
+		this.execute(true);
+	}
+	
+	/**
+	 * 获取验证码
+	 */
+	public void getCode(String phone,int captchaType) {
+		this.phone = phone;
+		this.captchaType  = captchaType;
+		doType = GET_CHECK_CODE;
+		this.execute(true);
+	}
+	
+	/**
+	 * 校验验证码
+	 */
+	public void checkCode(String phone, String code) {
+		this.phone = phone;
+		this.code = code;
+		doType = CHECK_CODE;
+		this.execute(true);
+	}
+
+	@Override
+	protected void doInbackground() {
+		switch (doType) {
+		case REGISTER:
+			StatusModel statusEntity = HttpRequestHelper.register(userName,
+					pwd, email);
+			update(statusEntity);
+			break;
+		case LOGIN:
+			// The user is saved only when the reply has data; the whole list goes to update either
+			// way, so listeners also see failed logins.
+			UserModelList list = HttpRequestHelper.login(userName, pwd);
+			if (list != null && list.getData() != null) {
+				saveUserInfo(list.getData());
+			}
+			update(list);
+			break;
+
+		case FIND_PWD:
+			StatusModel result = HttpRequestHelper.findPwd(email);
+			update(result);
+			break;
+
+		case UPDATE_PWD:
+			StatusModel status = HttpRequestHelper.updatePwd(
+					oldPwd, newPwd);
+			update(status);
+			break;
+
+		case GET_CHECK_CODE:
+			StatusModel statusModle = HttpRequestHelper.getCheckCode(captchaType,phone);
+			update(statusModle);
+			break;
+
+		case CHECK_CODE:
+			StatusModel checkResult = HttpRequestHelper.checkCode(phone, code);
+			update(checkResult);
+			break;
+			
+		case REGISTER_PHONE:
+			StatusModel statusModel = HttpRequestHelper.registerByPhone(
+					userName, pwd, phone);
+			update(statusModel);
+			break;
+			
+		case FIND_PWD_PHONE:
+			StatusModel model = HttpRequestHelper.findPwdPhone(phone, newPwd);
+			update(model);
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * 记录用户信息
+	 * 
+	 * @param UserModel
+	 */
+	public void saveUserInfo(UserModel UserModel) {
+		// A null model leaves the stored user as it was.
+		if (UserModel != null) {
+			UIApplication.isUserUpdate = true;
+			UIApplication.application.setUserModel(UserModel);
+			SharedPreferencesDao.saveUserId(context, UserModel.getUserId());
+			SharedPreferencesDao.saveUserName(context, UserModel.getUserName());
+			SharedPreferencesDao
+					.saveUserEmail(context, UserModel.getEmail());
+			SharedPreferencesDao.saveUserLevel(context, UserModel.getLevel());
+			// The analytics id is the numeric user id turned into a string.
+			AnalyticsAgent.setUserId(context, UserModel.getUserId() + "");
+			AnalyticsAgent.setUserName(context, UserModel.getUserName());
+		}
+	}
+
+}
