@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import net.dravator.main.entitiy.InitEntity;
-import net.dravator.main.entitiy.InitListEntity;
+import net.dravator.temp.bean.InitEntity;
+import net.dravator.temp.bean.InitListEntity;
 import net.dravator.temp.action.BaseAction;
 import net.dravator.temp.data.GsonTools;
 import net.dravator.temp.data.HttpPostHeader;

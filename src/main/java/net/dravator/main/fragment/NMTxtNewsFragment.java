@@ -112,7 +112,7 @@ public class NMTxtNewsFragment extends BaseFragment {
 			// Keeps one page on each side in memory, so the wrap pages are ready before a jump
 			// onto them.
 			viewPager.setOffscreenPageLimit(1);//图片滚动预加载数量
-			imageAdapter = new BigImageAdapter<NewsModel>(getActivity());
+			imageAdapter = new BigImageAdapter<NewsModel>(getActivity(), true);
 			viewPager.setAdapter(imageAdapter);
 			listView.addXHeadView(viewPagerView, false);
 			adaptAdvLayout();
@@ -244,7 +244,7 @@ public class NMTxtNewsFragment extends BaseFragment {
 		 */
 		newsModleAdapter = new NMNewsModleAdapter(getActivity(),
 				R.layout.nm_news_txt_item_layout, new int[] { R.id.ivNewsImg,
-						R.id.tvNewsTxt,R.id.videoPlay, R.id.tvNewssummary },
+						R.id.tvNewsTxt, R.id.tvNewssummary, R.id.videoPlay },
 				NewsModel.class, new String[] { "imgUrl", "title",
 						"description" });
 		listView.setAdapter(newsModleAdapter);

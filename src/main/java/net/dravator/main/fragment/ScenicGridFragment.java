@@ -89,9 +89,8 @@ public class ScenicGridFragment extends PullViewFragment {
 		para.setTargetClass(NewsModelList.class);
 		para.isCache = true;
 		para.isPage = true;
-		// This fixed key is shared by every instance and by SimpleGirdViewFragment, so their
-		// cached responses can overwrite each other.
-		para.setCacheKey("General/GetShowById");
+		// One key per column, so the cached responses of columns do not overwrite each other.
+		para.setCacheKey("News/getNoTopNewslist" + this.mid);
 	}
 	
 	@Override

@@ -59,8 +59,8 @@ public class SimpleGirdViewFragment extends PullViewFragment {
 		para.getPara().put("id", mid);
 		para.setTargetClass(ShowLinkedModelList.class);
 		para.isCache = true;
-		// Same fixed cache key as ScenicGridFragment, shared across all ids.
-		para.setCacheKey("General/GetShowById");
+		// One key per column id, as NewsPageFragment keys its shows.
+		para.setCacheKey("General/GetShowById" + mid);
 	}
 
 }

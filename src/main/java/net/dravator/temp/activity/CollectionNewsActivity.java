@@ -192,6 +192,7 @@ public class CollectionNewsActivity extends BaseActivity {
 		if (collectionAdapter.isEdit()) {
 			if (collectionAdapter.getNewsEntities().size() > 0) {
 				collectionAdapter.edit();
+				btnRight.setBackgroundResource(R.xml.collection_edit_click);
 				return true;
 			}
 		}

@@ -145,6 +145,9 @@ public class LoadActivity extends Activity {
 						}
 					}
 				}
+				Reflection.callStatic("net.dravator.main.activity.FragmentHomeActivity", "launcher",
+						LoadActivity.this);
+				finish();
 			}
 		});
 

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import net.dravator.temp.bean.InitEntity;
 import net.dravator.temp.bean.UserModel;
 import net.dravator.temp.common.BeHaviorUtils;
+import net.dravator.temp.common.Reflection;
 import net.dravator.temp.data.GsonTools;
 import net.dravator.temp.data.TempHttpParams;
 import net.dravator.temp.help.FilePathUtil;
@@ -59,6 +60,7 @@ public class UIApplication extends App {
 	public void onCreate() {
 		super.onCreate();
 		application = this;
+		Reflection.callStatic("net.dravator.main.common.Appconfig", "initConfig", this);
 		super.initImageLoad(new File(FilePathUtil.CACHE_IMG_DIR));
 		hasNetWork = NetWork.getNetworkStatus();
 		netWorkType = NetWork.isWifiOr2GNetWork();
