@@ -47,7 +47,7 @@ public class TemplateLogic {
 		} else if ("15001".equals(moduleType)) {
 			fragment = new SayingFragment();
 		} else if ("700022".equals(moduleType)) {
-			fragment = new NewsOnlyTitleFragment(false, mid, "News/getnewslist", moduleType);
+			fragment = new NewsOnlyTitleFragment(true, mid, "News/getnewslist", moduleType);
 		} else if ("700023".equals(moduleType)) {
 			fragment = new ScenicGridFragment(false, mid, "News/getNoTopNewslist", moduleType);
 		} else if ("700024".equals(moduleType)) {
