@@ -18,8 +18,8 @@ public class SlidingMenu extends FrameLayout {
 	private final FrameLayout menu, secondaryMenu;
 	private final int edge;
 	private View shown;
-	private int mode = LEFT_RIGHT, touchMode = TOUCHMODE_FULLSCREEN, behindOffset, shadowWidth, shadowDrawable;
-	private float fadeDegree, downX, downY;
+	private int mode = LEFT_RIGHT, touchMode = TOUCHMODE_FULLSCREEN, behindOffset;
+	private float downX, downY;
 	private boolean canOpen;
 	private OnOpenedListener onOpenedListener;
 	private OnClosedListener onClosedListener;
@@ -68,15 +68,12 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void setShadowWidthRes(int res) {
-		shadowWidth = getResources().getDimensionPixelSize(res);
 	}
 
 	public void setShadowDrawable(int res) {
-		shadowDrawable = res;
 	}
 
 	public void setFadeDegree(float fadeDegree) {
-		this.fadeDegree = fadeDegree;
 	}
 
 	public void setBehindOffsetRes(int res) {
