@@ -10,8 +10,7 @@ import net.dravator.temp.data.HttpRequestHelper;
 
 /**
  * 新闻列表: posts the request params (with "action" and "pageSize") and the page index; the data
- * is the page's ArrayList of NewsModel, or null when the request fails or the page is empty (the
- * lists show their empty view on null).
+ * is the page's ArrayList of NewsModel, or null when the request fails or the page is empty.
  */
 public class NewsModelAction extends BaseAction {
 	private HashMap<String, Object> params;

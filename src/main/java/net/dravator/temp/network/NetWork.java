@@ -18,7 +18,7 @@ public class NetWork {
 		return info != null && info.isConnected();
 	}
 
-	/** 1 on Wi-Fi, 2 on a mobile network, 0 when not connected. */
+	/** 1 on Wi-Fi, 2 on any other connected network, 0 when not connected. */
 	public static int isWifiOr2GNetWork() {
 		if (!getNetworkStatus())
 			return 0;
