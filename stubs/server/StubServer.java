@@ -1,4 +1,5 @@
-// Stand-in of the app's content server: answers the app's actions from stubs/server/data.json.
+// Stand-in of the app's content server: answers the app's actions from stubs/server/data.json, and
+// the pictures and pages that its data names from the files under stubs/server/img, page and news.
 package server;
 
 import com.google.gson.Gson;
@@ -12,6 +13,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,6 +22,7 @@ import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -67,13 +70,20 @@ public class StubServer implements HttpHandler {
 		String base = "http://127.0.0.1:" + ex.getLocalAddress().getPort();
 		String action = ex.getRequestURI().toString().replaceAll("\\?.*|^/+", "").toLowerCase();
 		JsonObject reply = answer(action, p, base);
-		if (reply == null) {
+		String path = ex.getRequestURI().getPath();
+		File file = new File("stubs/server" + path);
+		if (reply != null) {
+			send(ex, "application/json; charset=utf-8", GSON.toJson(absolute(reply, base)).getBytes("UTF-8"));
+		} else if (path.matches("/(img|page|news)/\\w+\\.(png|html)") && file.isFile()) {
+			send(ex, path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8", Files.readAllBytes(file.toPath()));
+		} else {
 			ex.sendResponseHeaders(404, -1);
 			ex.close();
-			return;
 		}
-		byte[] out = GSON.toJson(absolute(reply, base)).getBytes("UTF-8");
-		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+	}
+
+	private static void send(HttpExchange ex, String type, byte[] out) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(200, out.length);
 		ex.getResponseBody().write(out);
 		ex.close();
@@ -117,10 +127,9 @@ public class StubServer implements HttpHandler {
 		case "general/getverinfo":
 			JsonObject ver = db.getAsJsonObject("version");
 			return newer(str(ver, "ver"), p.get("ver")) ? reply(4002, ver.get("url")) : reply(4001, "已是最新版本");
-		case "news/getnewslist":
 		case "news/gettopnewslist":
 		case "news/getnotopnewslist":
-			int top = action.equals("news/getnewslist") ? -1 : action.equals("news/gettopnewslist") ? 1 : 0;
+			int top = action.equals("news/gettopnewslist") ? 1 : 0;
 			return reply(2002, page(news(p.get("mid"), top), num(p.get("pageIndex"), 1), num(p.get("pageSize"), 15)));
 		case "news/getnewsdetail":
 			JsonObject detail = find(db.getAsJsonArray("news"), "id", p.get("id"));

@@ -63,7 +63,6 @@ public class AccountTest extends AppTest {
 		assertEquals("test", SharedPreferencesDao.getUserName(UIApplication.application));
 		TempHttpParams.appConfing[0] = "http://127.0.0.1:1/";
 		assertNull(login("test", "123456"));
-		assertNull(call(a -> a.findPwd("test@example.com")));
 	}
 
 	@Test

@@ -3,9 +3,11 @@ package net.dravator;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -71,5 +73,16 @@ public abstract class AppTest {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				sb.append(texts(((ViewGroup) v).getChildAt(i)));
 		return sb.toString();
+	}
+
+	/** How many image views under the view show a loaded picture. */
+	protected static int pictures(View v) {
+		if (v instanceof ImageView)
+			return ((ImageView) v).getDrawable() instanceof BitmapDrawable ? 1 : 0;
+		int n = 0;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				n += pictures(((ViewGroup) v).getChildAt(i));
+		return n;
 	}
 }

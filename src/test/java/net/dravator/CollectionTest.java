@@ -4,10 +4,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+
+import java.lang.reflect.Method;
+import java.util.List;
 
 import net.dravator.d0429.R;
 import net.dravator.main.activity.NewsDetailActivity;
@@ -66,6 +70,11 @@ public class CollectionTest extends AppTest {
 		save("4", "丁", "");
 		ctl.pause().resume();
 		waitFor(() -> list.getChildCount() == 4);
+		// each save and each listing closes the database again
+		Method active = SQLiteDatabase.class.getDeclaredMethod("getActiveDatabases");
+		active.setAccessible(true);
+		for (Object db : (List<?>) active.invoke(null))
+			assertFalse(((SQLiteDatabase) db).isOpen());
 	}
 
 	@Test

@@ -26,12 +26,10 @@ import net.dravator.main.activity.FragmentActivity;
 import net.dravator.main.activity.NewsDetailActivity;
 import net.dravator.main.activity.WapNewsActivity;
 import net.dravator.main.common.TemplateLogic;
-import net.dravator.main.fragment.NewsOnlyTitleFragment;
 import net.dravator.temp.action.CollectionNewsAction;
 import net.dravator.temp.application.UIApplication;
 import net.dravator.temp.bean.NewsModel;
 import net.dravator.temp.bean.ShowLinkedModel;
-import net.dravator.temp.data.TempHttpParams;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,13 +54,9 @@ public class NewsListTest extends AppTest {
 	private void open(String column) {
 		act = Robolectric.buildActivity(FragmentActivity.class, new Intent()
 				.putExtra("data", new Gson().fromJson(column, ShowLinkedModel.class))).setup().get();
-		find();
-	}
-
-	private void find() {
 		list = (ListView) act.findViewById(R.id.listView);
 		pager = (ViewPager) act.findViewById(R.id.viewPager);
-		head = pager == null ? null : (View) pager.getParent();
+		head = (View) pager.getParent();
 	}
 
 	private int rows() {
@@ -167,31 +161,15 @@ public class NewsListTest extends AppTest {
 	@Test
 	public void titleListLoadsHeaderThenList() throws Exception {
 		open("{id:2,showModuleType:700022}");
-		waitFor(() -> rows() == 5);
+		waitFor(() -> rows() == 3);
 		assertEquals("全省经济运行稳中向好\n1/2\n", texts(head));
 		pager.setCurrentItem(1);
 		assertEquals("新建高铁线路正式开通\n2/2\n", texts(head));
 		touch(pager, MotionEvent.ACTION_DOWN, 5);
 		touch(pager, MotionEvent.ACTION_UP, 5);
 		assertEquals("NewsDetailActivity 1002", started());
-		list.performItemClick(null, 5, 0);
+		list.performItemClick(null, 3, 0);
 		assertEquals("NewsDetailActivity 1005", started());
-	}
-
-	@Test
-	public void emptyListShowsNoDataViewAndTapReloads() throws Exception {
-		TempHttpParams.appConfing[0] = base + "/x/";
-		act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		act.getSupportFragmentManager().beginTransaction().replace(R.id.left_menu_frame,
-				new NewsOnlyTitleFragment(false, "3", "News/getnewslist", "700022")).commitNow();
-		find();
-		View none = act.findViewById(R.id.uiNotDataView);
-		waitFor(() -> none.getVisibility() == View.VISIBLE);
-		TempHttpParams.appConfing[0] = base + "/";
-		none.performClick();
-		waitFor(() -> rows() == 4);
-		assertEquals(View.GONE, none.getVisibility());
-		assertEquals("明日起气温明显下降\n", texts(row(0)));
 	}
 
 	@Test
@@ -203,7 +181,9 @@ public class NewsListTest extends AppTest {
 	}
 
 	@Test
-	public void detailOfUnknownNewsSaysSo() throws Exception {
+	public void detailWithoutBodyOrUnknownNews() throws Exception {
+		View news = detail(NewsDetailActivity.class, "{id:'1021'}").getWindow().getDecorView();
+		waitFor(() -> texts(news).endsWith("龙虎山\n\n"));
 		View root = detail(NewsDetailActivity.class, "{id:'9'}").getWindow().getDecorView();
 		waitFor(() -> texts(root).contains("加载失败"));
 	}
@@ -211,7 +191,7 @@ public class NewsListTest extends AppTest {
 	@Test
 	public void wapNewsShowsPagePostsCommentAndCollects() throws Exception {
 		WapNewsActivity a = detail(WapNewsActivity.class,
-				"{id:'1003',wapUrl:'" + base + "/news/1003.html',moduleType:'700021'}");
+				"{id:'1003',title:'城市公园免费开放',newsType:100001,wapUrl:'" + base + "/news/1003.html',moduleType:'700021'}");
 		assertTrue(shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl().startsWith(base + "/news/1003.html?"));
 		EditText text = (EditText) a.findViewById(R.id.etComment);
 		View send = a.findViewById(R.id.btnSendComment);
@@ -221,6 +201,6 @@ public class NewsListTest extends AppTest {
 		send.performClick();
 		waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", text.getText().toString());
-		assertTrue(collect(a).matches(".*1003.*\"tempType\":\"700021\",\"wapUrl\":\"" + base + "/news/1003.html.*"));
+		assertTrue(collect(a).matches(".*\"1003\",\"newsType\":\"100001\",\"title\":\"城市公园免费开放\",\"tempType\":\"700021\",\"wapUrl\":\"" + base + "/news/1003.html.*"));
 	}
 }

@@ -39,7 +39,8 @@ public class StartTest extends AppTest {
 		assertEquals(FragmentHomeActivity.class.getName(), intent.getComponent().getClassName());
 		FragmentHomeActivity home = Robolectric.buildActivity(FragmentHomeActivity.class, intent).setup().get();
 		final View root = home.getWindow().getDecorView();
-		waitFor(() -> texts(root).contains("要闻"));
+		// the carousel picture and the nine column icons
+		waitFor(() -> texts(root).contains("要闻") && pictures(root) >= 10);
 		System.out.println("--- home screen ---\n" + texts(root));
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));

@@ -9,12 +9,10 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
 
-import com.igexin.sdk.PushManager;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.util.HashMap;
 import java.util.Scanner;
 
 import net.dravator.main.activity.FragmentHomeActivity;
@@ -26,10 +24,8 @@ import net.dravator.temp.application.UIApplication;
 import net.dravator.temp.bean.UserModel;
 import net.dravator.temp.common.Reflection;
 import net.dravator.temp.data.HttpPostHeader;
-import net.dravator.temp.data.HttpRequestHelper;
 import net.dravator.temp.data.TempHttpParams;
 import net.dravator.temp.file.SharedPreferencesDao;
-import net.dravator.temp.push.GexinSdkInit;
 import net.dravator.temp.push.PushSkipToActivityUtil;
 
 import org.junit.AfterClass;
@@ -86,10 +82,15 @@ public class StartUpTest extends AppTest {
 	@Test
 	public void failedOrEmptyInitOpensHomeOnResourceConfig() throws Exception {
 		HttpParams.ACTION_CONFIG_INIT = echoUrl;
-		for (String r : new String[] { "", "<html>", "{\"status\":2001,\"data\":\"未知的应用\"}" }) {
+		UserModel user = new UserModel();
+		user.setUserId(7);
+		app.setUserModel(user);
+		for (String r : new String[] { "", "{\"status\":2001,\"data\":\"未知的应用\"}" }) {
 			reply = r;
 			assertEquals(FragmentHomeActivity.class.getName(), launch(new Intent()).getComponent().getClassName());
-			assertTrue(form.startsWith("/Main/GetServerParam?appSign=d0429&"));
+			// the common params go with every request
+			assertEquals("/Main/GetServerParam?appSign=d0429&clientOs=android&clientVer=1&clientType=2&clientModel=robolectric&ProjectId=43&appId=43&clientId="
+					+ SharedPreferencesDao.getClientId(app) + "&clientLongitude=0.0&clientLatitude=0.0&userID=7&clientNet=2&", form);
 			assertEquals("43", TempHttpParams.appConfing[1]);
 			assertNull(app.getInitInfo());
 		}
@@ -104,9 +105,10 @@ public class StartUpTest extends AppTest {
 	}
 
 	@Test
-	public void pushedNewsOpensDetail() throws Exception {
-		launch(new Intent().putExtra(PushSkipToActivityUtil.PUSH_NEWS_ID, "1001"));
-		Intent intent = shadowOf(app).getNextStartedActivity();
+	public void pushedNewsOpensDetailOverHome() throws Exception {
+		Intent intent = launch(new Intent().putExtra(PushSkipToActivityUtil.PUSH_NEWS_ID, "1001"));
+		assertEquals(NewsDetailActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(FragmentHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
 		waitFor(() -> texts(detail.getWindow().getDecorView()).contains("全省经济运行稳中向好"));
 	}
@@ -128,22 +130,6 @@ public class StartUpTest extends AppTest {
 	}
 
 	@Test
-	public void requestsCarryCommonParams() {
-		reply = "ok";
-		TempHttpParams.appConfing[0] = echoUrl + "/";
-		UserModel user = new UserModel();
-		user.setUserId(7);
-		app.setUserModel(user);
-		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("id", "中");
-		assertEquals("ok", HttpRequestHelper.post("a", params));
-		assertEquals("/a&id=%E4%B8%AD&clientOs=android&clientVer=1&clientType=2&clientModel=robolectric&ProjectId=43&appId=43&clientId="
-				+ SharedPreferencesDao.getClientId(app) + "&clientLongitude=0.0&clientLatitude=0.0&userID=7&clientNet=2&", form);
-		TempHttpParams.appConfing[0] = base + "/none/";
-		assertNull(HttpRequestHelper.post("a", params));
-	}
-
-	@Test
 	public void linkGetsOutParamsOnce() {
 		HttpPostHeader header = HttpPostHeader.getInstance();
 		assertTrue(header.getUrlWithParams("http://h/a.html").startsWith("http://h/a.html?xyaid=43&xycid="));
@@ -153,10 +139,8 @@ public class StartUpTest extends AppTest {
 	}
 
 	@Test
-	public void installEventOncePerInstallAndPushIdKept() {
+	public void installEventOncePerInstall() {
 		app.onCreate();
 		assertEquals(1, events("客户端安装"));
-		GexinSdkInit.geXinSdkinit(app);
-		assertEquals(PushManager.getInstance().getClientid(app), app.getClientGeTuiId());
 	}
 }

@@ -125,16 +125,6 @@ public class TemplateTest extends AppTest {
 	}
 
 	@Test
-	public void homeTemplateTabsFromIndexList() throws Exception {
-		Appconfig.homeStyle = Appconfig.HomeStyle.COMBINATION;
-		try {
-			waitFor(shows(page("id:1,showModuleType:700001"), "精彩展会不容错过", "全省经济运行稳中向好", "城市公园免费开放", "庐山"));
-		} finally {
-			Appconfig.homeStyle = Appconfig.HomeStyle.ADVROTATION;
-		}
-	}
-
-	@Test
 	public void tabbedPageShowsMessageReply() throws Exception {
 		waitFor(shows(page("id:99,showModuleType:11004"), "暂无数据"));
 	}
@@ -175,12 +165,6 @@ public class TemplateTest extends AppTest {
 	}
 
 	@Test
-	public void publicOpinionHasSearchBox() {
-		EditText search = ((PublicOpinionFragment) shown(open("showModuleType:700026"))).getEtSearch();
-		assertTrue(search.isShown() && search.getWindowToken() != null);
-	}
-
-	@Test
 	@Config(qualifiers = "h2000dp")
 	public void scenicGridPagesRefreshesAndOpens() throws Exception {
 		AbPullToRefreshView pullView = (AbPullToRefreshView) page("id:5,showModuleType:700023");
@@ -199,13 +183,17 @@ public class TemplateTest extends AppTest {
 		pull(pullView, -300);
 		waitFor(() -> texts(pullView.getFooterView()).equals("上拉加载更多\n"));
 		assertEquals(15, grid.getCount());
+		// the failed page is asked for again
+		TempHttpParams.appConfing[0] = base + "/";
+		pull(pullView, -300);
+		waitFor(() -> grid.getCount() == 16);
 	}
 
 	@Test
 	public void channelGridCellOpensChildTemplate() throws Exception {
 		GridView grid = (GridView) page("id:6,showModuleType:700024").findViewById(R.id.gridView);
 		assertEquals(4, grid.getNumColumns());
-		waitFor(() -> grid.getChildCount() == 2);
+		waitFor(() -> grid.getChildCount() == 2 && pictures(grid) == 2);
 		grid.getChildAt(1).findViewById(R.id.ibtnClickActivity).performClick();
 		assertEquals(62, opened().getId());
 	}

@@ -3,6 +3,7 @@ package net.dravator.main.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -60,7 +61,8 @@ public class NewsDetailActivity extends BaseActivity {
 				newsModel = (NewsModel) detailAction.getData();
 				if (newsModel != null) {
 					tvNewsTitle.setText(newsModel.getTitle());
-					tvNewsContent.setText(Html.fromHtml(newsModel.getContent()));
+					tvNewsContent.setText(TextUtils.isEmpty(newsModel.getContent()) ? ""
+							: Html.fromHtml(newsModel.getContent()));
 				} else {
 					tvNewsContent.setText("加载失败");
 				}

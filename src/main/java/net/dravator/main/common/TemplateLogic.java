@@ -47,7 +47,7 @@ public class TemplateLogic {
 		} else if ("15001".equals(moduleType)) {
 			fragment = new SayingFragment();
 		} else if ("700022".equals(moduleType)) {
-			fragment = new NewsOnlyTitleFragment(true, mid, "News/getnewslist", moduleType);
+			fragment = new NewsOnlyTitleFragment(true, mid, "News/getNoTopNewslist", moduleType);
 		} else if ("700023".equals(moduleType)) {
 			fragment = new ScenicGridFragment(false, mid, "News/getNoTopNewslist", moduleType);
 		} else if ("700024".equals(moduleType)) {
@@ -71,7 +71,9 @@ public class TemplateLogic {
 	public static void skipToDetail(Context context, NewsModel newsModel) {
 		Bundle bundle = new Bundle();
 		bundle.putString("id", newsModel.getId());
+		bundle.putString("newsType", String.valueOf(newsModel.getNewsType()));
 		if (!TextUtils.isEmpty(newsModel.getWapUrl())) {
+			bundle.putString("title", newsModel.getTitle());
 			bundle.putString("linkUrl", newsModel.getWapUrl());
 			bundle.putString("moduleType", newsModel.getModuleType());
 			bundle.putBoolean("isNeedComment", !"17010".equals(newsModel.getModuleType()));
@@ -80,7 +82,6 @@ public class TemplateLogic {
 			bundle.putString("title", "详情");
 			bundle.putInt("type", 2);
 			bundle.putString("action", "News/GetNewsDetail");
-			bundle.putString("newsType", String.valueOf(newsModel.getNewsType()));
 			NewsDetailActivity.launcher(context, bundle);
 		}
 	}

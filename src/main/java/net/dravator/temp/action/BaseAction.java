@@ -33,8 +33,12 @@ public abstract class BaseAction {
 		this.taskListener = taskListener;
 	}
 
-	/** isRefresh asks for the first page, otherwise for the next one. */
+	/**
+	 * isRefresh asks for the first page, otherwise for the next one. The page moves on only when a
+	 * page arrived: no data, or a message text, leaves it where it was.
+	 */
 	public void execute(boolean isRefresh) {
+		final int lastPage = pageIndex;
 		pageIndex = isRefresh ? 1 : pageIndex + 1;
 		new AsyncTask<Void, Void, Void>() {
 			@Override
@@ -51,6 +55,8 @@ public abstract class BaseAction {
 
 			@Override
 			protected void onPostExecute(Void result) {
+				if (data == null || data instanceof String)
+					pageIndex = lastPage;
 				if (taskListener != null)
 					taskListener.onPostExecute();
 			}

@@ -57,6 +57,7 @@ public class CollectionNewsAction extends BaseAction {
 				"INSERT OR IGNORE INTO news VALUES (?, ?, ?, ?, ?)",
 				new Object[] { m.getNewsId(), m.getNewsType(), m.getTitle(),
 						m.getTempType(), m.getWapUrl() });
+		helper.close();
 	}
 
 	@Override
@@ -65,6 +66,7 @@ public class CollectionNewsAction extends BaseAction {
 		if (doType == 2) {
 			update(db.delete("news", "newsId = ? AND newsType IS ?",
 					new String[] { newsId, newsType }) > 0);
+			helper.close();
 			return;
 		}
 		ArrayList<CollectionNewsModel> list = new ArrayList<CollectionNewsModel>();
@@ -74,6 +76,7 @@ public class CollectionNewsAction extends BaseAction {
 					c.getString(2), c.getString(3), c.getString(4)));
 		}
 		c.close();
+		helper.close();
 		update(list);
 	}
 }

@@ -34,8 +34,6 @@ public class LoadActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		PushSkipToActivityUtil.skipToActivity(this);
-
 		BeHaviorUtils.customEventStatistics(LoadActivity.this, "", "024",
 				"进入客户端");// 用户行为
 
@@ -147,6 +145,8 @@ public class LoadActivity extends Activity {
 				}
 				Reflection.callStatic("net.dravator.main.activity.FragmentHomeActivity", "launcher",
 						LoadActivity.this);
+				// The pushed news opens on top of the home screen.
+				PushSkipToActivityUtil.skipToActivity(LoadActivity.this);
 				finish();
 			}
 		});
