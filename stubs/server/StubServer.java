@@ -122,6 +122,7 @@ public class StubServer implements HttpHandler {
 					index.add(entry(50001, row));
 				}
 			}
+			index.add(entry(50002, filter(db.getAsJsonArray("news"), "newsType", "100002")));
 			index.add(entry(50006, new JsonArray()));
 			return reply(2002, index);
 		case "general/getverinfo":

@@ -144,6 +144,7 @@ public class HomeTest extends AppTest {
 		ListView list = (ListView) page();
 		list.setSelection(list.getCount() - 1);
 		waitFor(() -> view(R.id.frameMoreColumn) != null);
+		assertTrue(texts(list).contains("市马拉松赛鸣枪开跑"));
 		view(R.id.frameMoreColumn).performClick();
 		assertTrue(view(R.id.left_menu_frame).isShown());
 	}

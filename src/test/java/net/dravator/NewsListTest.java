@@ -35,12 +35,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** News lists in FragmentActivity (paging, refresh, empty view, carousel, taps) and the detail screens. */
 public class NewsListTest extends AppTest {
 
 	private UIApplication app = (UIApplication) RuntimeEnvironment.getApplication();
+	private ActivityController<FragmentActivity> ctrl;
 	private FragmentActivity act;
 	private ListView list;
 	private ViewPager pager;
@@ -52,8 +54,9 @@ public class NewsListTest extends AppTest {
 	}
 
 	private void open(String column) {
-		act = Robolectric.buildActivity(FragmentActivity.class, new Intent()
-				.putExtra("data", new Gson().fromJson(column, ShowLinkedModel.class))).setup().get();
+		ctrl = Robolectric.buildActivity(FragmentActivity.class, new Intent()
+				.putExtra("data", new Gson().fromJson(column, ShowLinkedModel.class))).setup();
+		act = ctrl.get();
 		list = (ListView) act.findViewById(R.id.listView);
 		pager = (ViewPager) act.findViewById(R.id.viewPager);
 		head = (View) pager.getParent();
@@ -156,6 +159,11 @@ public class NewsListTest extends AppTest {
 		assertEquals(base + "/page/special.html", started());
 		list.performItemClick(null, 3, 0);
 		assertEquals("NewsDetailActivity 1005", started());
+		// the rotation stops with the screen
+		ctrl.destroy();
+		String shown = texts(head);
+		idle(4000);
+		assertEquals(shown, texts(head));
 	}
 
 	@Test

@@ -94,6 +94,9 @@ public class StartUpTest extends AppTest {
 			assertEquals("43", TempHttpParams.appConfing[1]);
 			assertNull(app.getInitInfo());
 		}
+		reply = "{\"status\":2002,\"data\":{\"weatherCityCode\":\"1\"}}";
+		launch(new Intent());
+		assertEquals("43", TempHttpParams.appConfing[1]);
 	}
 
 	@Test

@@ -31,6 +31,7 @@ import net.dravator.temp.fragment.*;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The template switch, FragmentActivity, the tabbed pages, the grids, the lists and the forms. */
@@ -141,6 +142,29 @@ public class TemplateTest extends AppTest {
 	}
 
 	@Test
+	public void templatesComeBackWhenRecreated() throws Exception {
+		for (String c : "700021 700025".split(" "))
+			Robolectric.buildActivity(FragmentActivity.class, new Intent().putExtra("data", col("id:6,linkUrl:'" + base + "/page/about.html',showModuleType:" + c))).setup().recreate();
+		ActivityController<BasePageActivity> ctrl = Robolectric.buildActivity(BasePageActivity.class).setup();
+		ArrayList<Object> cols = new ArrayList<>(Arrays.asList(col("id:2,showModuleType:700020"), col("id:2,showModuleType:700022"), col("id:4,showModuleType:11004"),
+				col("id:5,showModuleType:700023"), col("id:6,showModuleType:700024")));
+		ArrayList<Fragment> pages = new ArrayList<>();
+		for (Object c : cols)
+			pages.add(TemplateLogic.skipToTemplate(ctrl.get(), (ShowLinkedModel) c, 2));
+		ctrl.get().addData(pages, cols);
+		((ViewPager) ctrl.get().findViewById(R.id.viewPager)).setOffscreenPageLimit(4);
+		ctrl.recreate();
+		List<Fragment> shown = ctrl.get().getSupportFragmentManager().getFragments();
+		assertEquals(5, shown.size());
+		for (Fragment f : shown) {
+			ListView l = (ListView) f.getView().findViewById(R.id.listView);
+			GridView g = (GridView) f.getView().findViewById(R.id.gridView);
+			waitFor(f instanceof NewsPageFragment ? shows(tabs(f.getView()), "国内", "国际") : l == null ? () -> g.getCount() > 0
+					: () -> texts(l.getAdapter().getView(0, null, l)).equals("全省经济运行稳中向好\n1/2\n"));
+		}
+	}
+
+	@Test
 	public void cacheServedWhenRequestFails() throws Exception {
 		waitFor(shows(page("id:8,showModuleType:700025"), "汽车博览会"));
 		TempHttpParams.appConfing[0] = "http://127.0.0.1:1/";
@@ -196,6 +220,13 @@ public class TemplateTest extends AppTest {
 		waitFor(() -> grid.getChildCount() == 2 && pictures(grid) == 2);
 		grid.getChildAt(1).findViewById(R.id.ibtnClickActivity).performClick();
 		assertEquals(62, opened().getId());
+		// each channel keeps its own cache
+		GridView other = (GridView) page("id:4,showModuleType:700024").findViewById(R.id.gridView);
+		waitFor(() -> other.getCount() == 2);
+		TempHttpParams.appConfing[0] = "http://127.0.0.1:1/";
+		GridView cached = (GridView) page("id:6,showModuleType:700024").findViewById(R.id.gridView);
+		waitFor(() -> cached.getCount() == 2);
+		assertEquals(61, ((ShowLinkedModel) cached.getItemAtPosition(0)).getId());
 	}
 
 	@Test

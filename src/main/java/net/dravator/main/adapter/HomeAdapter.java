@@ -85,8 +85,8 @@ public class HomeAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Each item must be a HomeEntity. Keys 50003, 50001 and 50006 are mapped to view types, and
-	 * any other key is returned unchanged as the type.
+	 * Each item must be a HomeEntity. Keys 50003 and 50006 are mapped to their view types, and
+	 * every other key, whose data are news items, to the news rows.
 	 */
 	@Override
 	public int getItemViewType(int position) {
@@ -103,6 +103,8 @@ public class HomeAdapter extends BaseAdapter {
 		case 50006:
 			key = NEWS_MORE_TYPE;
 			break;
+		default:
+			key = NEWS_TXT_TYPE;
 		}
 		return key;
 	}

@@ -22,16 +22,21 @@ import net.dravator.temp.bean.ShowLinkedModelList;
  */
 @SuppressLint("ValidFragment")
 public class ConventFragment extends Fragment {
-	private String mid;
 	private ConventAdapter conventAdapter;
 	private RequestAction requestAction;
 
+	public ConventFragment() {
+	}
+
 	public ConventFragment(String mid) {
-		this.mid = mid;
+		Bundle args = new Bundle();
+		args.putString("mid", mid);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		String mid = getArguments().getString("mid");
 		ListView listView = new ListView(getActivity());
 		listView.setDivider(null);
 		conventAdapter = new ConventAdapter(getActivity());

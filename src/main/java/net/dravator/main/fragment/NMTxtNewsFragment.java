@@ -75,6 +75,13 @@ public class NMTxtNewsFragment extends BaseFragment {
 		this.hasAdvert = hasAdvert;
 		this.action = action;
 		this.showModuleType = showModuleType;
+		// Kept as arguments too, so a fragment that the system recreates gets them back.
+		Bundle args = new Bundle();
+		args.putBoolean("hasAdvert", hasAdvert);
+		args.putString("mid", mid);
+		args.putString("action", action);
+		args.putString("showModuleType", showModuleType);
+		setArguments(args);
 	}
 
 	/**
@@ -82,6 +89,17 @@ public class NMTxtNewsFragment extends BaseFragment {
 	 */
 	public NMTxtNewsFragment() {
 
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			hasAdvert = getArguments().getBoolean("hasAdvert");
+			mid = getArguments().getString("mid");
+			action = getArguments().getString("action");
+			showModuleType = getArguments().getString("showModuleType");
+		}
 	}
 
 	@Override
@@ -397,7 +415,7 @@ public class NMTxtNewsFragment extends BaseFragment {
 
 	/**
 	 * This ticks every 4000 ms on the main thread and reschedules itself after every message, so
-	 * only removeMessages(0) stops it.
+	 * only removeMessages(0) stops it, as executeStopPlay does at onDestroy.
 	 */
 	Handler handle = new Handler() {
 		@Override
@@ -437,6 +455,7 @@ public class NMTxtNewsFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		executeStopPlay();
 	}
 
 }

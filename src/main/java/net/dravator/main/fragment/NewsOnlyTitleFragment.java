@@ -53,10 +53,28 @@ public class NewsOnlyTitleFragment extends BaseFragment {
 		this.hasAdvert = hasAdvert;
 		this.action = action;
 		this.showModuleType = showModuleType;
+		// Kept as arguments too, so a fragment that the system recreates gets them back.
+		Bundle args = new Bundle();
+		args.putBoolean("hasAdvert", hasAdvert);
+		args.putString("mid", mid);
+		args.putString("action", action);
+		args.putString("showModuleType", showModuleType);
+		setArguments(args);
 	}
 
 	public NewsOnlyTitleFragment() {
 
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			hasAdvert = getArguments().getBoolean("hasAdvert");
+			mid = getArguments().getString("mid");
+			action = getArguments().getString("action");
+			showModuleType = getArguments().getString("showModuleType");
+		}
 	}
 
 	@Override

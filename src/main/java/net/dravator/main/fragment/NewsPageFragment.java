@@ -44,13 +44,26 @@ public class NewsPageFragment extends BasePageFragment {
 	}
 
 	/**
-	 * Non-default constructor; id is not saved to arguments, so a fragment recreated by the system
-	 * gets a null id and isHomeTemp false.
+	 * Non-default constructor; id and isHomeTemp are kept as arguments too, so a fragment recreated
+	 * by the system gets them back.
 	 */
 	public NewsPageFragment(String id,boolean isHomeTemp) {
 		super();
 		this.id = id;
 		this.isHomeTemp = isHomeTemp;
+		Bundle args = new Bundle();
+		args.putString("id", id);
+		args.putBoolean("isHomeTemp", isHomeTemp);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			id = getArguments().getString("id");
+			isHomeTemp = getArguments().getBoolean("isHomeTemp");
+		}
 	}
 
 	@Override

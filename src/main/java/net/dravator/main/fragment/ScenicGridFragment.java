@@ -2,6 +2,7 @@ package net.dravator.main.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -35,6 +36,25 @@ public class ScenicGridFragment extends PullViewFragment {
 		this.mid = mid;
 		this.action = action;
 		this.showModuleType = showModuleType;
+		// Kept as arguments too, so a fragment that the system recreates gets them back.
+		Bundle args = new Bundle();
+		args.putString("mid", mid);
+		args.putString("action", action);
+		args.putString("showModuleType", showModuleType);
+		setArguments(args);
+	}
+
+	public ScenicGridFragment() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			mid = getArguments().getString("mid");
+			action = getArguments().getString("action");
+			showModuleType = getArguments().getString("showModuleType");
+		}
 	}
 
 	@Override

@@ -22,6 +22,9 @@ public class SimpleGirdViewFragment extends PullViewFragment {
 		super(mid);
 	}
 
+	public SimpleGirdViewFragment() {
+	}
+
 	@Override
 	public View setContentView(final LayoutInflater inflater) {
 		return inflater.inflate(R.layout.pull_gridview_layout, null);

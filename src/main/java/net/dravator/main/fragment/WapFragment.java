@@ -16,10 +16,13 @@ import net.dravator.temp.data.HttpPostHeader;
  */
 @SuppressLint({ "ValidFragment", "SetJavaScriptEnabled" })
 public class WapFragment extends Fragment {
-	private String linkUrl;
+	public WapFragment() {
+	}
 
 	public WapFragment(String linkUrl) {
-		this.linkUrl = linkUrl;
+		Bundle args = new Bundle();
+		args.putString("linkUrl", linkUrl);
+		setArguments(args);
 	}
 
 	@Override
@@ -27,7 +30,7 @@ public class WapFragment extends Fragment {
 		WebView webView = new WebView(getActivity());
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
-		webView.loadUrl(HttpPostHeader.getInstance().getUrlWithParams(linkUrl));
+		webView.loadUrl(HttpPostHeader.getInstance().getUrlWithParams(getArguments().getString("linkUrl")));
 		return webView;
 	}
 }

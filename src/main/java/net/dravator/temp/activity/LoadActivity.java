@@ -80,9 +80,8 @@ public class LoadActivity extends Activity {
 								TempHttpParams.appConfing[2] = init
 										.getWeatherCityCode();
 							}
-							// Adding "" turns the id into text first, so this check never finds it
-							// empty and slot 1 is always overwritten.
-							if (!TextUtils.isEmpty(init.getAppId() + "")) {
+							// A missing app id reads as 0 and keeps the built-in one.
+							if (init.getAppId() != 0) {
 								TempHttpParams.appConfing[1] = init.getAppId()
 										+ "";
 							}

@@ -2,6 +2,8 @@ package net.dravator.temp.data;
 
 import android.util.Log;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import net.dravator.temp.application.UIApplication;
@@ -87,12 +89,17 @@ public class HttpPostHeader {
 			if (web_url.contains("?" + param) || web_url.contains("&" + param)) {
 				continue;
 			}
+			String value = nValuePair.getValue();
+			try {
+				value = URLEncoder.encode(value, "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+			}
 
 			if (i == 0 && !web_url.contains("?")) {
-				param = web_url + "?" + param + nValuePair.getValue();
+				param = web_url + "?" + param + value;
 				web_url = param;
 			} else {
-				param = web_url + "&" + param + nValuePair.getValue();
+				param = web_url + "&" + param + value;
 				web_url = param;
 			}
 		}

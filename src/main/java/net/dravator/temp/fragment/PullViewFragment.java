@@ -34,6 +34,10 @@ public abstract class PullViewFragment extends Fragment implements AdapterView.O
 
 	public PullViewFragment(String mid) {
 		this.mid = mid;
+		// Kept as an argument too, so a fragment that the system recreates gets it back.
+		Bundle args = new Bundle();
+		args.putString("mid", mid);
+		setArguments(args);
 	}
 
 	public abstract View setContentView(LayoutInflater inflater);
@@ -46,6 +50,9 @@ public abstract class PullViewFragment extends Fragment implements AdapterView.O
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			mid = getArguments().getString("mid");
+		}
 		View view = setContentView(inflater);
 		gridView = (GridView) view.findViewById(R.id.gridView);
 		gridView.setOnItemClickListener(this);
