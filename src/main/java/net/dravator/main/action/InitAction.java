@@ -35,11 +35,11 @@ public class InitAction extends BaseAction {
 			params.add(new BasicNameValuePair("moduleType", parm.get("moduleType") + ""));
 		}
 		// The endpoint is the first configured base address with the action path appended to it.
-		String requestBy = TempHttpParams.appConfing[0] + parm.get("action");
+		String url = TempHttpParams.appConfing[0] + parm.get("action");
 
-		String str = HttpPostHeader.getInstance().doPost(params, requestBy);
-		if (!TextUtils.isEmpty(str)) {
-			InitListEntity model = GsonTools.getObject(str, InitListEntity.class);
+		String response = HttpPostHeader.getInstance().doPost(params, url);
+		if (!TextUtils.isEmpty(response)) {
+			InitListEntity model = GsonTools.getObject(response, InitListEntity.class);
 			// A response that is empty, does not parse or reports a non-success status leaves
 			// result null, and null is still passed to update.
 			if (model != null && HttpRequestHelper.success(model.getStatus())) {

@@ -48,11 +48,11 @@ public class LocalAction extends BaseAction {
 		for (String key : parm.keySet()) {
 			params.add(new BasicNameValuePair(key, parm.get(key) + ""));
 		}
-		String requestBy = TempHttpParams.appConfing[0] + parm.get("action");
+		String url = TempHttpParams.appConfing[0] + parm.get("action");
 
-		String str = HttpPostHeader.getInstance().doPost(params, requestBy);
-		if (!TextUtils.isEmpty(str)) {
-			LocalAppListEntity model = GsonTools.getObject(str, LocalAppListEntity.class);
+		String response = HttpPostHeader.getInstance().doPost(params, url);
+		if (!TextUtils.isEmpty(response)) {
+			LocalAppListEntity model = GsonTools.getObject(response, LocalAppListEntity.class);
 			// An empty body, a parse failure or a non-success status all end in update(null).
 			if (model != null && HttpRequestHelper.success(model.getStatus())) {
 				result = model.getData();

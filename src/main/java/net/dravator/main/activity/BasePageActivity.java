@@ -51,17 +51,17 @@ public class BasePageActivity extends BaseActivity {
 	 * only when the fragment list is non-null, and it receives the navigation list even if that
 	 * list is null.
 	 */
-	public void addData(ArrayList<Fragment> alArrayList,ArrayList<Object> alNavigation) {
+	public void addData(ArrayList<Fragment> alFragments,ArrayList<Object> alNavigation) {
 		if (alNavigation != null) {
 			count = alNavigation.size();
 			if (count > 0) {
 				tabAdapter.addTab(alNavigation);
 			}
 		}
-		if (alArrayList != null) {
+		if (alFragments != null) {
 			
 			pagerFragmentAdapter.setTitel(alNavigation);
-			pagerFragmentAdapter.setFragments(alArrayList);
+			pagerFragmentAdapter.setFragments(alFragments);
 			pagerFragmentAdapter.notifyDataSetChanged();
 
 			// The tab view is bound before the page listener is replaced, and the listener

@@ -149,8 +149,8 @@ public class FragmentHomeActivity extends SlidingFragmentActivity {
 	/**
 	 * 设置标题栏关联的滚动视图
 	 */
-	public void setTitleView(View ScrollView, TitleBarAnimView.TitleBarAnimListener titleBarAnimListener) {
-		titleBarAnimView.setTitleView(ScrollView, titleBarAnimListener);
+	public void setTitleView(View scrollView, TitleBarAnimView.TitleBarAnimListener titleBarAnimListener) {
+		titleBarAnimView.setTitleView(scrollView, titleBarAnimListener);
 	}
 
 	/**
@@ -278,15 +278,15 @@ public class FragmentHomeActivity extends SlidingFragmentActivity {
 		Log.v("DEG", "应用退出了");
 		// Only users whose level is 2 have their stored name, id, email, phone and level removed.
 		// The in-memory model is cleared too, so the next launch starts logged out.
-		if(UIApplication.getInstance_2().getUserModel() != null){
-			UserModel user = UIApplication.getInstance_2().getUserModel();
+		if(UIApplication.getInstance().getUserModel() != null){
+			UserModel user = UIApplication.getInstance().getUserModel();
 			if(user.getLevel() == 2){
 				SharedPreferencesDao.removeUserName(FragmentHomeActivity.this);
 				SharedPreferencesDao.removeUserId(this);
 				SharedPreferencesDao.removeUserEmail(this);
 				SharedPreferencesDao.removeUserPhone(this);
 				SharedPreferencesDao.removeUserLevel(this);
-				UIApplication.getInstance_2().setUserModel(null);
+				UIApplication.getInstance().setUserModel(null);
 			}
 		}
 		super.onDestroy();

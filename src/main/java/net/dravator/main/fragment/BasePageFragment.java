@@ -40,10 +40,10 @@ public class BasePageFragment extends Fragment {
 	/**
 	 * One page per fragment (null allowed), titled by the navigation models at the same index.
 	 */
-	public void addData(ArrayList<Fragment> alArrayList, ArrayList<Object> alNavigation) {
-		if (alArrayList != null) {
+	public void addData(ArrayList<Fragment> alFragments, ArrayList<Object> alNavigation) {
+		if (alFragments != null) {
 			pagerFragmentAdapter.setTitel(alNavigation);
-			pagerFragmentAdapter.setFragments(alArrayList);
+			pagerFragmentAdapter.setFragments(alFragments);
 			pagerFragmentAdapter.notifyDataSetChanged();
 			tabTVNavigation.setViewPager(viewPager);
 		}

@@ -192,8 +192,8 @@ public class NewsOnlyTitleFragment extends BaseFragment {
 					showLoadMore(false);
 					if (!hasAdvert && isRefresh) {
 						// The empty view appears only on a refresh with no header, and only when
-						// hasData reports true for the current adapter.
-						if (hasData(newsModleAdapter))
+						// the adapter is empty.
+						if (isAdapterEmpty(newsModleAdapter))
 							uiNotDataView.show();
 					}
 				}

@@ -154,7 +154,7 @@ public class NewsPageFragment extends BasePageFragment {
 		ArrayList<Object> linkedModels = new ArrayList<Object>();
 		if (datas == null || datas.size() == 0)
 			return;
-		ArrayList<Fragment> alArrayList = new ArrayList<Fragment>();
+		ArrayList<Fragment> alFragments = new ArrayList<Fragment>();
 		for (int i = 0; i < datas.size(); i++) {
 			ShowLinkedModel model = datas.get(i);
 			Log.i("NewsPageFragment","ShowLinkedModel:" + "title=" + model.getTitle() +";moduleType=" + model.getShowModuleType());
@@ -163,8 +163,8 @@ public class NewsPageFragment extends BasePageFragment {
 			// The fragment may be null if TemplateLogic has no template for the model; it is still
 			// added to keep the indexes aligned.
 			Fragment f = TemplateLogic.skipToTemplate(getActivity(), model, 2);
-			alArrayList.add(f);
+			alFragments.add(f);
 		}
-		addData(alArrayList, linkedModels);
+		addData(alFragments, linkedModels);
 	}
 }

@@ -160,8 +160,8 @@ public class UIMainFragmentView extends FrameLayout implements View.OnClickListe
 		tvTitle.setText(title);
 	}
 
-	public void setTitleFont(int resid) {
-		tvTitle.setBackgroundResource(resid);
+	public void setTitleBackgroundRes(int resId) {
+		tvTitle.setBackgroundResource(resId);
 	}
 
 	public void setPageTitle(final String title) {

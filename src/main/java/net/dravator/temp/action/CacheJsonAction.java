@@ -8,10 +8,10 @@ import net.dravator.temp.application.UIApplication;
 public class CacheJsonAction {
 
 	public void put(String key, String json) {
-		UIApplication.getInstance_2().getCacheManager().put(key, json);
+		UIApplication.getInstance().getCacheManager().put(key, json);
 	}
 
 	public String get(String key) {
-		return UIApplication.getInstance_2().getCacheManager().get(key);
+		return UIApplication.getInstance().getCacheManager().get(key);
 	}
 }

@@ -105,13 +105,11 @@ public class UserAction extends BaseAction {
 	/**
 	 * 找回密码(手机)
 	 * 
-	 * @param pwd
+	 * @param newPwd
 	 */
-	public void findPwdPhone(String phone, String pwd) {
+	public void findPwdPhone(String phone, String newPwd) {
 		this.phone = phone;
-		// The new password goes into newPwd, not pwd, because the FIND_PWD_PHONE case reads
-		// newPwd.
-		this.newPwd = pwd;
+		this.newPwd = newPwd;
 		doType = FIND_PWD_PHONE;
 		this.execute(true);
 	}
@@ -205,21 +203,21 @@ public class UserAction extends BaseAction {
 	/**
 	 * 记录用户信息
 	 * 
-	 * @param UserModel
+	 * @param userModel
 	 */
-	public void saveUserInfo(UserModel UserModel) {
+	public void saveUserInfo(UserModel userModel) {
 		// A null model leaves the stored user as it was.
-		if (UserModel != null) {
+		if (userModel != null) {
 			UIApplication.isUserUpdate = true;
-			UIApplication.application.setUserModel(UserModel);
-			SharedPreferencesDao.saveUserId(context, UserModel.getUserId());
-			SharedPreferencesDao.saveUserName(context, UserModel.getUserName());
+			UIApplication.application.setUserModel(userModel);
+			SharedPreferencesDao.saveUserId(context, userModel.getUserId());
+			SharedPreferencesDao.saveUserName(context, userModel.getUserName());
 			SharedPreferencesDao
-					.saveUserEmail(context, UserModel.getEmail());
-			SharedPreferencesDao.saveUserLevel(context, UserModel.getLevel());
+					.saveUserEmail(context, userModel.getEmail());
+			SharedPreferencesDao.saveUserLevel(context, userModel.getLevel());
 			// The analytics id is the numeric user id turned into a string.
-			AnalyticsAgent.setUserId(context, UserModel.getUserId() + "");
-			AnalyticsAgent.setUserName(context, UserModel.getUserName());
+			AnalyticsAgent.setUserId(context, userModel.getUserId() + "");
+			AnalyticsAgent.setUserName(context, userModel.getUserName());
 		}
 	}
 

@@ -87,15 +87,15 @@ public abstract class BaseActivity extends AppCompatActivity implements
 	/**
 	 * 显示左边button
 	 */
-	public void showLeftButton(String title, int resId1) {
-		initTitle(title, resId1, 0, SHOW_LEFT);
+	public void showLeftButton(String title, int leftResId) {
+		initTitle(title, leftResId, 0, SHOW_LEFT);
 	}
 
 	/**
 	 * 显示右边button
 	 */
-	public void showRightButton(String title, int resId2) {
-		initTitle(title, 0, resId2, SHOW_RIGHT);
+	public void showRightButton(String title, int rightResId) {
+		initTitle(title, 0, rightResId, SHOW_RIGHT);
 	}
 
 	/**
@@ -108,15 +108,15 @@ public abstract class BaseActivity extends AppCompatActivity implements
 	/**
 	 * 显示全部button
 	 */
-	public void showAllButton(String title, int resId1, int resId2) {
-		initTitle(title, resId1, resId2, SHOW_ALL);
+	public void showAllButton(String title, int leftResId, int rightResId) {
+		initTitle(title, leftResId, rightResId, SHOW_ALL);
 	}
 
 	/**
 	 * 设置标题背景颜色
 	 */
-	public void setTitleBackgroundColor(int resId) {
-		rlTitleLayout.setBackgroundColor(resId);
+	public void setTitleBackgroundColor(int color) {
+		rlTitleLayout.setBackgroundColor(color);
 	}
 
 	/**
@@ -129,8 +129,8 @@ public abstract class BaseActivity extends AppCompatActivity implements
 	/**
 	 * 设置标题文字颜色
 	 */
-	public void setTitleTextColor(int resId) {
-		tvTitle.setTextColor(resId);
+	public void setTitleTextColor(int color) {
+		tvTitle.setTextColor(color);
 	}
 
 	/**
@@ -156,14 +156,14 @@ public abstract class BaseActivity extends AppCompatActivity implements
 	}
 
 	/**
-	 * resId3 is one of the SHOW_ constants; an id of 0 clears a button's background. Any other
+	 * showMode is one of the SHOW_ constants; an id of 0 clears a button's background. Any other
 	 * value keeps the buttons' current visibility.
 	 */
-	private void initTitle(String title, int resId1, int resId2, int resId3) {
+	private void initTitle(String title, int leftResId, int rightResId, int showMode) {
 		tvTitle.setText(title);
-		btnBack.setBackgroundResource(resId1);
-		btnRight.setBackgroundResource(resId2);
-		switch (resId3) {
+		btnBack.setBackgroundResource(leftResId);
+		btnRight.setBackgroundResource(rightResId);
+		switch (showMode) {
 		case SHOW_LEFT:
 			btnBack.setVisibility(View.VISIBLE);
 			btnRight.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
 			@Override
 			public void onLoadMore() {
 				// Only load-more checks the network; a pull refresh always calls onLoadData.
-				if (UIApplication.getInstance_2().isHasNetWork()) {
+				if (UIApplication.getInstance().isHasNetWork()) {
 					isRefresh = false;
 					onLoadData();
 				} else {
@@ -310,8 +310,8 @@ public abstract class BaseActivity extends AppCompatActivity implements
 		listView.setAdapter(baseAdapter);
 	}
 
-	public boolean hasData(BaseAdapter baseAdapter) {
-		// Returns true when the adapter is empty, despite the name; a null adapter gives false.
+	public boolean isAdapterEmpty(BaseAdapter baseAdapter) {
+		// A null adapter gives false.
 		return baseAdapter != null && baseAdapter.getCount() < 1;
 	}
 

@@ -37,10 +37,10 @@ public class LoadActivity extends Activity {
 		BeHaviorUtils.customEventStatistics(LoadActivity.this, "", "024",
 				"进入客户端");// 用户行为
 
-		String packs = UIApplication.getInstance_2().getPackageName();
+		String packageName = UIApplication.getInstance().getPackageName();
 		// appSign is the last part of the package name, e.g. "a.b.app" gives "app".
-		final String appSign = packs.substring(packs.lastIndexOf(".") + 1,
-				packs.length());
+		final String appSign = packageName.substring(packageName.lastIndexOf(".") + 1,
+				packageName.length());
 		initAction = new BaseAction(LoadActivity.this) {
 
 			@Override

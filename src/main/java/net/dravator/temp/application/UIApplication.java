@@ -23,7 +23,7 @@ import net.dravator.temp.network.NetWork;
 /**
  * Application subclass that holds process-wide state: network flags, a key/value param map, the
  * cache manager and the signed-in user. Other classes reach it through the static field or the
- * getInstance methods.
+ * getInstance method.
  */
 public class UIApplication extends App {
 
@@ -38,7 +38,7 @@ public class UIApplication extends App {
 	 * Plain HashMap with no locking; it is not safe to call setParam and removeParam from several
 	 * threads at once.
 	 */
-	private HashMap<String, Object> hashMap = new HashMap<String, Object>();
+	private HashMap<String, Object> params = new HashMap<String, Object>();
 	private boolean hasNetWork;
 
 	private CacheManager cacheManager;
@@ -63,18 +63,18 @@ public class UIApplication extends App {
 		Reflection.callStatic("net.dravator.main.common.Appconfig", "initConfig", this);
 		super.initImageLoad(new File(FilePathUtil.CACHE_IMG_DIR));
 		hasNetWork = NetWork.getNetworkStatus();
-		netWorkType = NetWork.isWifiOr2GNetWork();
+		netWorkType = NetWork.getNetWorkType();
 		// Index 11 of appConfing is stored as the set id; the array must keep at least 12 entries.
 		SharedPreferencesDao.saveSetId(this, TempHttpParams.appConfing[11]);
 		cacheManager = new CacheManager(this, FilePathUtil.CACHE_JSON_DIR);
 		// The stored flag is false until the first launch has been recorded, so the install event
 		// is sent once per install and the flag is then saved as true.
-		boolean isFirst = net.dravator.temp.file.SharedPreferencesDao.getNewHandLead(this);
-		if (!isFirst) {
+		boolean launchRecorded = net.dravator.temp.file.SharedPreferencesDao.getNewHandLead(this);
+		if (!launchRecorded) {
 			BeHaviorUtils.customEventStatistics(this, "",
 					net.dravator.temp.data.TempHttpParams.Acqu_Install_App,
 					"客户端安装");
-			net.dravator.temp.file.SharedPreferencesDao.saveNewHandLead(this, !isFirst);
+			net.dravator.temp.file.SharedPreferencesDao.saveNewHandLead(this, !launchRecorded);
 		}
 	};
 
@@ -111,14 +111,7 @@ public class UIApplication extends App {
 				net.dravator.temp.data.TempHttpParams.Acqu_Exit_App, "退出客户端");
 	}
 
-	/**
-	 * Returns the same object as getInstance_2, typed as the base class.
-	 */
-	public static App getInstance() {
-		return getInstance_2();
-	}
-
-	public static UIApplication getInstance_2() {
+	public static UIApplication getInstance() {
 		return application;
 	}
 
@@ -136,15 +129,15 @@ public class UIApplication extends App {
 	}
 
 	public Object getParam(String key) {
-		return hashMap.get(key);
+		return params.get(key);
 	}
 
 	public void setParam(String key, Object object) {
-		hashMap.put(key, object);
+		params.put(key, object);
 	}
 
 	public void removeParam(String key) {
-		hashMap.remove(key);
+		params.remove(key);
 	}
 
 	public int getNetWorkType() {

@@ -20,11 +20,11 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class HttpPostHeader {
 
-	private static HttpPostHeader httpPostHelper = new HttpPostHeader();
+	private static HttpPostHeader instance = new HttpPostHeader();
 	private HttpPostRequest httpPostRequest = HttpPostRequest.getInstance();
 
 	public static HttpPostHeader getInstance() {
-		return httpPostHelper;
+		return instance;
 	}
 
 	/**
@@ -33,28 +33,27 @@ public class HttpPostHeader {
 	 * list repeats them.
 	 */
 	public String doPost(ArrayList<BasicNameValuePair> nameValuePairs,
-			String action) {
+			String url) {
 		// removeAll below deletes every equal pair, which includes any equal pair the caller had
 		// already put in the list.
 		nameValuePairs.addAll(WebPublicParams.params);
 		// 项目ID由主工程的HttpParams提供，这里通过反射读取
-		String listid = "" + Reflection.getStaticProperty(
+		String projectId = "" + Reflection.getStaticProperty(
 				"net.dravator.main.common.HttpParams", "PROJECT_ID");
 		nameValuePairs.add(new BasicNameValuePair(
-				"ProjectId", listid));
+				"ProjectId", projectId));
 		nameValuePairs.add(new BasicNameValuePair(
 				TempHttpParams.HEADER_APPID, TempHttpParams.appConfing[1]));
 		nameValuePairs.add(new BasicNameValuePair(
 				TempHttpParams.HEADER_CLIENTID, SharedPreferencesDao.getClientId(UIApplication.application)));
-		String longitude = ""+ MyLocationUtil.getClientPosition().getClientLongitude();
-		nameValuePairs.add(new BasicNameValuePair(TempHttpParams.CLIENT_LONGITUDE,
-				longitude));
+		nameValuePairs.add(new BasicNameValuePair(TempHttpParams.CLIENT_LONGITUDE, ""
+				+ MyLocationUtil.getClientPosition().getClientLongitude()));
 		nameValuePairs.add(new BasicNameValuePair(TempHttpParams.CLIENT_LATITUDE, ""
 				+ MyLocationUtil.getClientPosition().getClientLatitude()));
 
 		addParams(nameValuePairs);
 
-		String result = httpPostRequest.doPost(action, nameValuePairs);
+		String result = httpPostRequest.doPost(url, nameValuePairs);
 
 		nameValuePairs.removeAll(WebPublicParams.params);
 
@@ -66,7 +65,7 @@ public class HttpPostHeader {
 	 */
 	public void addParams(ArrayList<BasicNameValuePair> nameValuePairs) {
 		nameValuePairs.add(new BasicNameValuePair(TempHttpParams.USER_ID,
-				UIApplication.getInstance_2().getUserModel() != null ? UIApplication.getInstance_2()
+				UIApplication.getInstance().getUserModel() != null ? UIApplication.getInstance()
 						.getUserModel().getUserId()
 						+ "" : "0"));
 		nameValuePairs.add(new BasicNameValuePair(TempHttpParams.HEADER_CLIENTNET,
@@ -121,15 +120,15 @@ public class HttpPostHeader {
 		pairs.add(new BasicNameValuePair(TempHttpParams.OUT_PARAM_CNET, UIApplication.application
 				.getNetWorkType() + ""));
 		pairs.add(new BasicNameValuePair(TempHttpParams.OUT_PARAM_UID,
-				UIApplication.getInstance_2().getUserModel() != null ? UIApplication.getInstance_2()
+				UIApplication.getInstance().getUserModel() != null ? UIApplication.getInstance()
 						.getUserModel().getUserId()
 						+ "" : "0"));
 		pairs.add(new BasicNameValuePair(TempHttpParams.OUT_PARAM_CTIME, System
 				.currentTimeMillis() / 1000 + ""));
 		// The app sign is the last part of the package name, for example "c" for "a.b.c". The
 		// whole name is used when it has no dot.
-		String packs = UIApplication.getInstance_2().getPackageName();
-		String appSign = packs.substring(packs.lastIndexOf(".")+1, packs.length());
+		String packageName = UIApplication.getInstance().getPackageName();
+		String appSign = packageName.substring(packageName.lastIndexOf(".")+1, packageName.length());
 		pairs.add(new BasicNameValuePair(TempHttpParams.OUT_PARAM_ASIGN,
 				appSign));
 	}

@@ -42,7 +42,7 @@ public class BaseFragment extends Fragment implements AdapterView.OnItemClickLis
 
 			@Override
 			public void onLoadMore() {
-				if (UIApplication.getInstance_2().isHasNetWork()) {
+				if (UIApplication.getInstance().isHasNetWork()) {
 					isRefresh = false;
 					onLoadData();
 				} else {
@@ -101,8 +101,7 @@ public class BaseFragment extends Fragment implements AdapterView.OnItemClickLis
 		listView.setAdapter(baseAdapter);
 	}
 
-	/** true when the adapter is empty (as BaseActivity.hasData) */
-	public boolean hasData(BaseAdapter baseAdapter) {
+	public boolean isAdapterEmpty(BaseAdapter baseAdapter) {
 		return baseAdapter != null && baseAdapter.getCount() < 1;
 	}
 }

@@ -19,7 +19,7 @@ public class NetWork {
 	}
 
 	/** 1 on Wi-Fi, 2 on any other connected network, 0 when not connected. */
-	public static int isWifiOr2GNetWork() {
+	public static int getNetWorkType() {
 		if (!getNetworkStatus())
 			return 0;
 		return activeNetwork().getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
