@@ -67,13 +67,13 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void registerAndChangePasswords() throws Exception {
-		assertEquals(2002, status(a -> a.register("reg", "a", "reg@example.com")));
-		assertEquals(2002, status(a -> a.findPwd("reg@example.com")));
-		assertEquals(2002, status(a -> a.registerPhone("ph", "a", "13900000001")));
-		assertEquals(2002, status(a -> a.findPwdPhone("13900000001", "b")));
+		assertEquals(TempHttpParams.STATE_SUCCESS, status(a -> a.register("reg", "a", "reg@example.com")));
+		assertEquals(TempHttpParams.STATE_SUCCESS, status(a -> a.findPwd("reg@example.com")));
+		assertEquals(TempHttpParams.STATE_SUCCESS, status(a -> a.registerPhone("ph", "a", "13900000001")));
+		assertEquals(TempHttpParams.STATE_SUCCESS, status(a -> a.findPwdPhone("13900000001", "b")));
 		int id = login("ph", "b").getData().getUserId();
-		assertEquals(2001, status(a -> a.updatePwd(id, "a", "c")));
-		assertEquals(2002, status(a -> a.updatePwd(id, "b", "c")));
+		assertEquals(TempHttpParams.STATE_FAILURE, status(a -> a.updatePwd(id, "a", "c")));
+		assertEquals(TempHttpParams.STATE_SUCCESS, status(a -> a.updatePwd(id, "b", "c")));
 		assertNotNull(login("ph", "c").getData());
 	}
 
@@ -83,13 +83,13 @@ public class AccountTest extends AppTest {
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(buf, true, "UTF-8"));
 		try {
-			assertEquals(2002, status(a -> a.getCode("13800000000", 2)));
+			assertEquals(TempHttpParams.STATE_SUCCESS, status(a -> a.getCode("13800000000", TempHttpParams.CODE_FIND_PWD)));
 		} finally {
 			System.setOut(out);
 		}
 		String code = buf.toString("UTF-8").replaceAll("(?s).*验证码 (\\d+).*", "$1");
-		assertEquals(2002, status(a -> a.checkCode("13800000000", code)));
-		assertEquals(2001, status(a -> a.getCode("13800000000", 1)));
+		assertEquals(TempHttpParams.STATE_SUCCESS, status(a -> a.checkCode("13800000000", code)));
+		assertEquals(TempHttpParams.STATE_FAILURE, status(a -> a.getCode("13800000000", TempHttpParams.CODE_REGISTER)));
 	}
 
 	@Test

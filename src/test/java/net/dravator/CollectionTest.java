@@ -50,7 +50,7 @@ public class CollectionTest extends AppTest {
 		list = act.findViewById(R.id.listView);
 		edit = act.findViewById(R.id.btnRight);
 		empty = act.findViewById(R.id.ivCollectionNull);
-		waitFor(() -> list.getChildCount() == rows && empty.getVisibility() == (rows == 0 ? 0 : 8));
+		waitFor(() -> list.getChildCount() == rows && empty.getVisibility() == (rows == 0 ? View.VISIBLE : View.GONE));
 	}
 
 	private int art() {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import net.dravator.main.common.HttpParams;
 import net.dravator.temp.bean.InitEntity;
 import net.dravator.temp.bean.InitListEntity;
 import net.dravator.temp.action.BaseAction;
@@ -28,7 +29,7 @@ public class InitAction extends BaseAction {
 		// The map holds only the action path; the moduleType check below never matches, so the
 		// POST is sent with an empty parameter list.
 		HashMap<String, Object> parm = new HashMap<String, Object>();
-		parm.put("action", "General/GetLocalAppSwitch");
+		parm.put("action", HttpParams.ACTION_INIT);
 
 		ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		if (parm.get("moduleType") != null) {

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import net.dravator.main.common.HttpParams;
 import net.dravator.main.entitiy.LocalAppEntity;
 import net.dravator.main.entitiy.LocalAppListEntity;
 import net.dravator.temp.action.BaseAction;
@@ -33,7 +34,7 @@ public class LocalAction extends BaseAction {
 	protected void doInbackground() {
 		List<LocalAppEntity> result = null;
 		HashMap<String, Object> parm = new HashMap<String, Object>();
-		parm.put("action", "general/GetLocalApp");
+		parm.put("action", HttpParams.ACTION_LOCAL_APP);
 		parm.put("parentArea", "360000");
 		parm.put("needimg", "0");
 

@@ -65,8 +65,8 @@ public class FragmentHomeActivity extends SlidingFragmentActivity {
 		// into their frames.
 		setContentView(R.layout.fragment_home_activity);
 		menu = getSlidingMenu();
-		menu.setMode(2);
-		menu.setTouchModeAbove(1);
+		menu.setMode(SlidingMenu.LEFT_RIGHT);
+		menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		menu.setShadowWidthRes(R.dimen.shadow_width);
 		menu.setShadowDrawable(R.drawable.shadow);
 		menu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
@@ -126,21 +126,22 @@ public class FragmentHomeActivity extends SlidingFragmentActivity {
 		@Override
 		public void onClosed() {
 			// The fragment is replaced only when the selected id differs from the one shown. Items
-			// of type 11004 or 15001 use touch mode 0 above; every other item restores mode 1.
+			// of type 11004 or 15001 take touches above only at the margin; every other item restores
+			// full-screen touches.
 			if (itemModel != null) {
 				if (fragmentCurrId != itemModel.getId()) {
 					mainFragmentView.changeFragment(itemModel);
 					fragmentCurrId = itemModel.getId();
 				}
 				if ("11004".equals(itemModel.getShowModuleType())) {
-					menu.setMode(2);
-					menu.setTouchModeAbove(0);
+					menu.setMode(SlidingMenu.LEFT_RIGHT);
+					menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 				} else if ("15001".equals(itemModel.getShowModuleType())) {
-					menu.setMode(2);
-					menu.setTouchModeAbove(0);
+					menu.setMode(SlidingMenu.LEFT_RIGHT);
+					menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 				} else {
-					menu.setMode(2);
-					menu.setTouchModeAbove(1);
+					menu.setMode(SlidingMenu.LEFT_RIGHT);
+					menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 				}
 			}
 		}

@@ -22,6 +22,7 @@ import net.dravator.main.common.TemplateLogic;
 import net.dravator.temp.bean.HomeEntity;
 import net.dravator.temp.bean.NewsModel;
 import net.dravator.temp.bean.ShowLinkedModel;
+import net.dravator.temp.data.TempHttpParams;
 import net.dravator.temp.help.VideoPlayerHelper;
 
 /**
@@ -93,14 +94,14 @@ public class HomeAdapter extends BaseAdapter {
 		HomeEntity homeEntity = (HomeEntity) getItem(position);
 		int key = homeEntity.getKey();
 		switch (key) {
-		case 50003:
+		case TempHttpParams.HOME_ADVERT:
 			key = NEWS_ADV_TYPE;
 			break;
-		case 50001:
+		case TempHttpParams.HOME_TXT_NEWS:
 
 			key = NEWS_TXT_TYPE;
 			break;
-		case 50006:
+		case TempHttpParams.HOME_MORE_COLUMN:
 			key = NEWS_MORE_TYPE;
 			break;
 		default:
@@ -211,7 +212,7 @@ public class HomeAdapter extends BaseAdapter {
 						holder.llNewsLayoutOne.setVisibility(View.VISIBLE);
 						holder.llNewsLayoutOne
 								.setOnClickListener(new ItemClickListener(
-										50001,
+										TempHttpParams.HOME_TXT_NEWS,
 										itemEntityNewsOne));
 
 						String imgUrlOne = itemEntityNewsOne.getImgUrl();
@@ -258,7 +259,7 @@ public class HomeAdapter extends BaseAdapter {
 							holder.llNewsLayoutTwo.setVisibility(View.VISIBLE);
 							holder.llNewsLayoutTwo
 									.setOnClickListener(new ItemClickListener(
-											50001,
+											TempHttpParams.HOME_TXT_NEWS,
 											itemEntityNewsTwo));
 
 							String imgUrlTwo = itemEntityNewsTwo.getImgUrl();
@@ -302,7 +303,7 @@ public class HomeAdapter extends BaseAdapter {
 									.setVisibility(View.VISIBLE);
 							holder.llNewsLayoutThree
 									.setOnClickListener(new ItemClickListener(
-											50001,
+											TempHttpParams.HOME_TXT_NEWS,
 											itemEntityNewsThree));
 
 							String imgUrlThree = itemEntityNewsThree
@@ -349,7 +350,7 @@ public class HomeAdapter extends BaseAdapter {
 			// The null check covers a holder that has no frameMoreColumn set.
 			if (null != holder.frameMoreColumn) {
 				holder.frameMoreColumn.setOnClickListener(new ItemClickListener(
-						50006, null));
+						TempHttpParams.HOME_MORE_COLUMN, null));
 			}
 			break;
 		case NEWS_ADV_TYPE:
@@ -364,7 +365,7 @@ public class HomeAdapter extends BaseAdapter {
 						ShowLinkedModel sl = (ShowLinkedModel) homeItemEntityAdv
 								.get(0);
 						holder.ibtnAdvert.setOnClickListener(new ItemClickListener(
-								50003, sl));
+								TempHttpParams.HOME_ADVERT, sl));
 						ImageLoaderUtil.display(holder.ivAdvertImg,
 								sl.getImgUrl(), R.drawable.home_big_bg);
 						holder.tvBigAdvertTxtNewsTitle.setText(sl.getTitle());
@@ -395,23 +396,23 @@ public class HomeAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			switch (key) {
-			case 50001:
+			case TempHttpParams.HOME_TXT_NEWS:
 				if (homeItemEntity instanceof NewsModel) {
 					NewsModel newsModle = (NewsModel) homeItemEntity;
 					TemplateLogic.skipToDetail(activity, newsModle);
 				}
 				break;
-			case 50002:
+			case TempHttpParams.HOME_VIDEO_NEWS:
 				if(homeItemEntity instanceof NewsModel){
 					NewsModel videoModel=(NewsModel)homeItemEntity;
 					VideoPlayerHelper.palyVideo(videoModel.getVideoUrl(),activity,null);
 				}
 				break;
-			case 50006:
+			case TempHttpParams.HOME_MORE_COLUMN:
 				((FragmentHomeActivity)activity).menu.showMenu();
 				break;
 
-			case 50003:
+			case TempHttpParams.HOME_ADVERT:
 				if (homeItemEntity instanceof ShowLinkedModel) {
 					ShowLinkedModel showModel = (ShowLinkedModel) homeItemEntity;
 					TemplateLogic.skipToTemplate(activity, showModel,

@@ -20,6 +20,7 @@ import net.dravator.main.fragment.WapFragment;
 import net.dravator.temp.activity.BaseActivity;
 import net.dravator.temp.bean.NewsModel;
 import net.dravator.temp.bean.ShowLinkedModel;
+import net.dravator.temp.data.TempHttpParams;
 import net.dravator.temp.fragment.PublicOpinionFragment;
 import net.dravator.temp.fragment.SayingFragment;
 
@@ -39,7 +40,7 @@ public class TemplateLogic {
 		if ("700001".equals(moduleType)) {
 			fragment = initHomeStyle(model);
 		} else if ("700020".equals(moduleType)) {
-			fragment = new NMTxtNewsFragment(true, mid, "News/getNoTopNewslist", moduleType);
+			fragment = new NMTxtNewsFragment(true, mid, TempHttpParams.ACTION_NEWSLISTANDADV, moduleType);
 		} else if ("700021".equals(moduleType)) {
 			fragment = new WapFragment(model.getLinkUrl());
 		} else if ("11004".equals(moduleType)) {
@@ -47,9 +48,9 @@ public class TemplateLogic {
 		} else if ("15001".equals(moduleType)) {
 			fragment = new SayingFragment();
 		} else if ("700022".equals(moduleType)) {
-			fragment = new NewsOnlyTitleFragment(true, mid, "News/getNoTopNewslist", moduleType);
+			fragment = new NewsOnlyTitleFragment(true, mid, TempHttpParams.ACTION_NEWSLISTANDADV, moduleType);
 		} else if ("700023".equals(moduleType)) {
-			fragment = new ScenicGridFragment(false, mid, "News/getNoTopNewslist", moduleType);
+			fragment = new ScenicGridFragment(false, mid, TempHttpParams.ACTION_NEWSLISTANDADV, moduleType);
 		} else if ("700024".equals(moduleType)) {
 			fragment = new SimpleGirdViewFragment(mid);
 		} else if ("700025".equals(moduleType)) {
@@ -81,7 +82,7 @@ public class TemplateLogic {
 		} else {
 			bundle.putString("title", "详情");
 			bundle.putInt("type", 2);
-			bundle.putString("action", "News/GetNewsDetail");
+			bundle.putString("action", TempHttpParams.ACTION_NEWSDETAIL);
 			NewsDetailActivity.launcher(context, bundle);
 		}
 	}

@@ -16,6 +16,7 @@ import net.dravator.temp.action.RequestAction;
 import net.dravator.temp.bean.RequestpPara;
 import net.dravator.temp.bean.ShowLinkedModel;
 import net.dravator.temp.bean.ShowLinkedModelList;
+import net.dravator.temp.data.TempHttpParams;
 
 /**
  * 会展列表: the column's items, two a row.
@@ -56,11 +57,11 @@ public class ConventFragment extends Fragment {
 			}
 		});
 		RequestpPara para = new RequestpPara();
-		para.getPara().put("action", "General/GetShowById");
+		para.getPara().put("action", TempHttpParams.ACTION_SHOWLIST);
 		para.getPara().put("id", mid);
 		para.setTargetClass(ShowLinkedModelList.class);
 		para.isCache = true;
-		para.setCacheKey("General/GetShowById" + mid);
+		para.setCacheKey(TempHttpParams.ACTION_SHOWLIST + mid);
 		requestAction.setRequestpPara(para);
 		requestAction.execute(true);
 		return listView;

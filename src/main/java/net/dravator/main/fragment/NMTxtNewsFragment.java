@@ -27,6 +27,7 @@ import net.dravator.temp.action.NewsModelAction;
 import net.dravator.temp.adapter.BigImageAdapter;
 import net.dravator.temp.bean.NewsModel;
 import net.dravator.temp.common.Reflection;
+import net.dravator.temp.data.TempHttpParams;
 import net.dravator.temp.fragment.BaseFragment;
 import net.dravator.temp.view.ChildViewPager;
 
@@ -313,7 +314,7 @@ public class NMTxtNewsFragment extends BaseFragment {
 			// The header is fetched only on a refresh, never when paging further down the list.
 			if (isRefresh) {
 				HashMap<String, Object> requestParams = new HashMap<String, Object>();
-				requestParams.put("action", "News/getTopNewslist");
+				requestParams.put("action", TempHttpParams.ACTION_ADVFORNEWSLIST);
 				requestParams.put("pageSize", "5");
 				requestParams.put("mid", mid);
 				advertNewsAction.setRequestParams(requestParams);
@@ -328,7 +329,7 @@ public class NMTxtNewsFragment extends BaseFragment {
 	public void requsetNewsList() {
 		HashMap<String, Object> requestParams = new HashMap<String, Object>();
 		requestParams.put("action", action);
-		requestParams.put("pageSize", "15");
+		requestParams.put("pageSize", TempHttpParams.PAGE_SIZE);
 		requestParams.put("mid", mid);
 		requestParams.put("moduleType", showModuleType);
 		newsModelAction.setRequestParams(requestParams);

@@ -21,6 +21,7 @@ import net.dravator.temp.adapter.NewsModleAdapter;
 import net.dravator.temp.application.UIApplication;
 import net.dravator.temp.bean.NewsModel;
 import net.dravator.temp.common.Reflection;
+import net.dravator.temp.data.TempHttpParams;
 import net.dravator.temp.fragment.BaseFragment;
 import net.dravator.temp.help.ViewConstansPointUtil;
 import net.dravator.temp.view.ChildViewPager;
@@ -206,7 +207,7 @@ public class NewsOnlyTitleFragment extends BaseFragment {
 	public void requsetNewsList() {
 		HashMap<String, Object> requestParams = new HashMap<String, Object>();
 		requestParams.put("action", action);
-		requestParams.put("pageSize", "15");
+		requestParams.put("pageSize", TempHttpParams.PAGE_SIZE);
 		requestParams.put("mid", mid);
 		requestParams.put("moduleType", showModuleType);
 		newsModelAction.setRequestParams(requestParams);
@@ -220,7 +221,7 @@ public class NewsOnlyTitleFragment extends BaseFragment {
 		// path issues it, never both.
 		if (hasAdvert) {
 			HashMap<String, Object> requestParams = new HashMap<String, Object>();
-			requestParams.put("action", "News/getTopNewslist");
+			requestParams.put("action", TempHttpParams.ACTION_ADVFORNEWSLIST);
 			requestParams.put("pageSize", "5");
 			requestParams.put("mid", mid);
 			advertNewsAction.setRequestParams(requestParams);

@@ -19,6 +19,7 @@ import net.dravator.temp.bean.HomeItemList;
 import net.dravator.temp.bean.RequestpPara;
 import net.dravator.temp.bean.ShowLinkedModel;
 import net.dravator.temp.bean.ShowLinkedModelList;
+import net.dravator.temp.data.TempHttpParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -132,10 +133,10 @@ public class NewsPageFragment extends BasePageFragment {
 		RequestpPara para = new RequestpPara();
 		para.getPara().put("id", id);
 		if(isHomeTemp){
-			para.getPara().put("action", "general/getindexlist");
+			para.getPara().put("action", TempHttpParams.ACTION_HOMECONTENT);
 			para.setTargetClass(HomeItemList.class);
 		}else{
-			para.getPara().put("action", "General/GetShowById");
+			para.getPara().put("action", TempHttpParams.ACTION_SHOWLIST);
 			para.setTargetClass(ShowLinkedModelList.class);
 		}
 		para.isCache = true;

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import net.dravator.d0429.R;
 import net.dravator.main.activity.SettingActivity;
 import net.dravator.main.activity.WapDetailActivity;
-import net.dravator.main.common.HttpParams;
 import net.dravator.temp.activity.CollectionNewsActivity;
 import net.dravator.temp.application.UIApplication;
 import net.dravator.temp.bean.UserModel;
@@ -119,15 +118,15 @@ public class RightMenuFragment extends Fragment implements View.OnClickListener 
 		}else if(v.getId() == R.id.llWeatherLayout){
 			Bundle exBundle = new Bundle();
 			exBundle.putString("title", "天气");
-			// The weather page code is read from slot 2 of HttpParams.appConfing.
-			exBundle.putString("linkUrl", "http://app.newsportal.example/content/weather/default.aspx?code=" + HttpParams.appConfing[2]);
+			// The weather page code is read from slot 2 of TempHttpParams.appConfing.
+			exBundle.putString("linkUrl", "http://app.newsportal.example/content/weather/default.aspx?code=" + TempHttpParams.appConfing[2]);
 			exBundle.putBoolean("isHide", true);
 			WapDetailActivity.launcher(getActivity(),WapDetailActivity.class,exBundle);
 		}else if(v.getId() == R.id.llWeiboLayout) {
 			Bundle exBundle = new Bundle();
 			exBundle.putString("title", "微博");
 			// Slot 8 of the config holds the Weibo page URL.
-			exBundle.putString("linkUrl",HttpParams.appConfing[8]);
+			exBundle.putString("linkUrl",TempHttpParams.appConfing[8]);
 			exBundle.putBoolean("isHide", false);
 			WapDetailActivity.launcher(getActivity(),WapDetailActivity.class,exBundle);
 		}else if(v.getId() == R.id.llSearchLayout) {

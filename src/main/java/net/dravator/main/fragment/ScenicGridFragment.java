@@ -15,6 +15,7 @@ import net.dravator.temp.bean.NewsModel;
 import net.dravator.temp.bean.NewsModelList;
 import net.dravator.temp.bean.RequestpPara;
 import net.dravator.temp.common.Reflection;
+import net.dravator.temp.data.TempHttpParams;
 import net.dravator.temp.fragment.PullViewFragment;
 
 /**
@@ -102,15 +103,15 @@ public class ScenicGridFragment extends PullViewFragment {
 	@Override
 	protected void onloadData() {
 		para = new RequestpPara();
-		para.getPara().put("action", "News/getNoTopNewslist");
-		para.getPara().put("pageSize", "15");
+		para.getPara().put("action", TempHttpParams.ACTION_NEWSLISTANDADV);
+		para.getPara().put("pageSize", TempHttpParams.PAGE_SIZE);
 		para.getPara().put("mid", this.mid);
 		para.getPara().put("moduleType", this.showModuleType);
 		para.setTargetClass(NewsModelList.class);
 		para.isCache = true;
 		para.isPage = true;
 		// One key per column, so the cached responses of columns do not overwrite each other.
-		para.setCacheKey("News/getNoTopNewslist" + this.mid);
+		para.setCacheKey(TempHttpParams.ACTION_NEWSLISTANDADV + this.mid);
 	}
 	
 	@Override

@@ -10,6 +10,7 @@ import net.dravator.main.adapter.SimpleGridAdapter;
 import net.dravator.temp.bean.RequestpPara;
 import net.dravator.temp.bean.ShowLinkedModel;
 import net.dravator.temp.bean.ShowLinkedModelList;
+import net.dravator.temp.data.TempHttpParams;
 import net.dravator.temp.fragment.PullViewFragment;
 
 /**
@@ -58,12 +59,12 @@ public class SimpleGirdViewFragment extends PullViewFragment {
 	@Override
 	protected void onloadData() {
 		para = new RequestpPara();
-		para.getPara().put("action", "General/GetShowById");
+		para.getPara().put("action", TempHttpParams.ACTION_SHOWLIST);
 		para.getPara().put("id", mid);
 		para.setTargetClass(ShowLinkedModelList.class);
 		para.isCache = true;
 		// One key per column id, as NewsPageFragment keys its shows.
-		para.setCacheKey("General/GetShowById" + mid);
+		para.setCacheKey(TempHttpParams.ACTION_SHOWLIST + mid);
 	}
 
 }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import com.ab.view.slidingmenu.SlidingMenu;
+
 import net.dravator.d0429.R;
 import net.dravator.main.activity.FragmentHomeActivity;
 import net.dravator.main.activity.LocalActivity;
@@ -94,8 +96,7 @@ public class UIMainFragmentView extends FrameLayout implements View.OnClickListe
 
 			@Override
 			public void onClick(View v) {
-				// 2: sliding menu in left-and-right mode
-				homeActivity.menu.setMode(2);
+				homeActivity.menu.setMode(SlidingMenu.LEFT_RIGHT);
 				hideKeyBord();
 				homeActivity.showMenu();
 
@@ -107,8 +108,8 @@ public class UIMainFragmentView extends FrameLayout implements View.OnClickListe
 
 			@Override
 			public void onClick(View v) {
-				// Mode 2 is set before showing either menu, so both sides can open.
-				homeActivity.menu.setMode(2);
+				// Both sides are enabled before showing either menu.
+				homeActivity.menu.setMode(SlidingMenu.LEFT_RIGHT);
 				hideKeyBord();
 				// Hides the soft keyboard of the current page before the right menu slides in.
 				if(currentFragment instanceof PublicOpinionFragment){

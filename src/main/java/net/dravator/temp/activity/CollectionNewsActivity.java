@@ -16,6 +16,7 @@ import net.dravator.temp.action.CollectionNewsAction;
 import net.dravator.temp.adapter.CollectionAdapter;
 import net.dravator.temp.bean.CollectionNewsModel;
 import net.dravator.temp.common.Reflection;
+import net.dravator.temp.data.TempHttpParams;
 
 import org.xinhua.analytics.analytics.AnalyticsAgent;
 
@@ -70,7 +71,7 @@ public class CollectionNewsActivity extends BaseActivity {
 					bundle.putString("id", collection.getNewsId());
 					bundle.putString("title", "详情");
 					bundle.putInt("type", 2);
-					bundle.putString("action", "News/GetNewsDetail");
+					bundle.putString("action", TempHttpParams.ACTION_NEWSDETAIL);
 					bundle.putString("newsType", collection.getNewsType());
 					Reflection.callLauncher(
 							"net.dravator.main.activity.NewsDetailActivity",

@@ -34,7 +34,7 @@ public class LoadActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		BeHaviorUtils.customEventStatistics(LoadActivity.this, "", "024",
+		BeHaviorUtils.customEventStatistics(LoadActivity.this, "", TempHttpParams.Acqu_Enter_App,
 				"进入客户端");// 用户行为
 
 		String packageName = UIApplication.getInstance().getPackageName();
@@ -69,8 +69,7 @@ public class LoadActivity extends Activity {
 				Object obj = initAction.getData();
 				if (obj != null) {
 					InitListEntity entitys = (InitListEntity) obj;
-					// Settings are applied only when the status is 2002.
-					if (entitys.getStatus() == 2002) {
+					if (entitys.getStatus() == TempHttpParams.STATE_SUCCESS) {
 						InitEntity init = entitys.getData();
 						if (init != null) {
 
@@ -136,9 +135,8 @@ public class LoadActivity extends Activity {
 										.getIsHasVer();
 							}
 
-							// The whole settings object is saved as JSON under "init".
 							SharedPreferencesBase.getInstance(LoadActivity.this)
-									.saveParams("init", new Gson().toJson(entitys.getData()));
+									.saveParams(TempHttpParams.INIT_KEY, new Gson().toJson(entitys.getData()));
 						}
 					}
 				}

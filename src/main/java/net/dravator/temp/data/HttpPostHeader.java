@@ -112,7 +112,7 @@ public class HttpPostHeader {
 				TempHttpParams.appConfing[1]));
 		pairs.add(new BasicNameValuePair(TempHttpParams.OUT_PARAM_CID,
 				SharedPreferencesDao.getClientId(UIApplication.application)));
-		pairs.add(new BasicNameValuePair(TempHttpParams.OUT_PARAM_CTYPE, "2"));
+		pairs.add(new BasicNameValuePair(TempHttpParams.OUT_PARAM_CTYPE, TempHttpParams.CLIENTTYPE));
 		pairs.add(new BasicNameValuePair(TempHttpParams.OUT_PARAM_CVER,
 				PackageUtil.getPackageInfo().versionName));
 		pairs.add(new BasicNameValuePair(TempHttpParams.OUT_PARAM_CMODEL, PhoneUtil

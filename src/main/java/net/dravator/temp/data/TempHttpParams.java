@@ -172,10 +172,6 @@ public interface TempHttpParams {
 	boolean HasUp = true;
 	
 	String ABOUT_US = "";// 关于我们地址
-	/**
-	 * HttpPostHeader sends its own literal "2" for xyctype instead of reading this constant, so
-	 * the two must be kept equal by hand.
-	 */
 	String CLIENTTYPE = "2";// 出站参数：项目配置
 	String AppMarkeyId = "";
 	/**

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import net.dravator.temp.common.Reflection;
+import net.dravator.temp.data.TempHttpParams;
 
 /** Opens the news that a push message names when the app is launched from it. */
 public class PushSkipToActivityUtil {
@@ -19,7 +20,7 @@ public class PushSkipToActivityUtil {
 			bundle.putString("id", id);
 			bundle.putString("title", "详情");
 			bundle.putInt("type", 2);
-			bundle.putString("action", "News/GetNewsDetail");
+			bundle.putString("action", TempHttpParams.ACTION_NEWSDETAIL);
 			Reflection.callLauncher("net.dravator.main.activity.NewsDetailActivity", "launcher",
 					activity, bundle);
 		}
