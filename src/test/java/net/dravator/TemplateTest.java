@@ -180,7 +180,7 @@ public class TemplateTest extends AppTest {
 		SayingFragment f = (SayingFragment) shown(a);
 		f.getView().findViewById(R.id.btnAddMedia).performClick();
 		assertTrue(f.getMediaChoiceView().isShown());
-		((ViewGroup) f.getMediaChoiceView()).getChildAt(1).performClick();
+		f.getMediaChoiceView().getChildAt(1).performClick();
 		Intent pick = shadowOf(a).getNextStartedActivity();
 		assertEquals("video/*", pick.getType());
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picker/1")));

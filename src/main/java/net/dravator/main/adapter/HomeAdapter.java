@@ -409,7 +409,7 @@ public class HomeAdapter extends BaseAdapter {
 				}
 				break;
 			case TempHttpParams.HOME_MORE_COLUMN:
-				((FragmentHomeActivity)activity).menu.showMenu();
+				activity.menu.showMenu();
 				break;
 
 			case TempHttpParams.HOME_ADVERT:

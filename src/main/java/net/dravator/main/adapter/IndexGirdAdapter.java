@@ -88,7 +88,7 @@ public class IndexGirdAdapter extends BaseAdapter {
 					.findViewById(R.id.itemIcon);
 			viewHolder.homeItemName = (TextView) convertView
 					.findViewById(R.id.itemName);
-			viewHolder.itemPaddingView = (View) convertView
+			viewHolder.itemPaddingView = convertView
 					.findViewById(R.id.itemPaddingView);
 			convertView.setTag(viewHolder);
 		} else {

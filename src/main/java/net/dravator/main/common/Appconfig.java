@@ -64,7 +64,7 @@ public class Appconfig {
 	public static void initConfig(Context context) {
 		config = context.getResources().getStringArray(R.array.appconfing);
 		// Uses non-short-circuit &, so a null config would still evaluate config.length.
-		if (((config != null) & (config.length <= 0 ? false : true)) == true) {
+		if ((config != null) & (config.length > 0)) {
 			for (int index = 0; index < config.length; ++index) {
 				// Copies by index into the existing array; a resource array longer than appConfing
 				// overflows it.

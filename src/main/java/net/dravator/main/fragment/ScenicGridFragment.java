@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.ArrayList;
-
 import net.dravator.d0429.R;
 import net.dravator.main.adapter.ScenicGridAdapter;
 import net.dravator.temp.bean.NewsModel;
@@ -70,13 +68,11 @@ public class ScenicGridFragment extends PullViewFragment {
 		if (newsModelList.getData() != null) {
 			final int size = newsModelList.getData().size();
 			if (size > 0) {
-				final ArrayList<NewsModel> topList = (ArrayList<NewsModel>) newsModelList
-						.getData();
 				// A pull-to-refresh replaces the items; loading more appends to them.
 				if (isRefresh) {
 					baseAdapter.clear();
 				}
-				baseAdapter.addAll(topList, true);
+				baseAdapter.addAll(newsModelList.getData(), true);
 				// The footer and load-more are enabled only while hasNextPage reports more pages
 				// for this page size.
 				if (requestAction.hasNextPage(size)) {

@@ -3,8 +3,6 @@ package net.dravator.main.fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import java.util.ArrayList;
-
 import net.dravator.d0429.R;
 import net.dravator.main.adapter.SimpleGridAdapter;
 import net.dravator.temp.bean.RequestpPara;
@@ -36,11 +34,9 @@ public class SimpleGirdViewFragment extends PullViewFragment {
 		ShowLinkedModelList showLinkedModelList = (ShowLinkedModelList) object;
 		if (showLinkedModelList.getData() != null
 				&& showLinkedModelList.getData().size() > 0) {
-			final ArrayList<ShowLinkedModel> topList = (ArrayList<ShowLinkedModel>) showLinkedModelList
-					.getData();
 			// A single fixed list: items are appended with no clear, and both refresh and
 			// load-more are turned off once data arrives.
-			baseAdapter.addAll(topList, true);
+			baseAdapter.addAll(showLinkedModelList.getData(), true);
 			abPullToRefreshView.setPullRefreshEnable(false);
 			abPullToRefreshView.setLoadMoreEnable(false);
 		}

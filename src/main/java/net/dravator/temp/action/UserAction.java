@@ -149,9 +149,8 @@ public class UserAction extends BaseAction {
 	protected void doInbackground() {
 		switch (doType) {
 		case REGISTER:
-			StatusModel statusEntity = HttpRequestHelper.register(userName,
-					pwd, email);
-			update(statusEntity);
+			update(HttpRequestHelper.register(userName,
+					pwd, email));
 			break;
 		case LOGIN:
 			// The user is saved only when the reply has data; the whole list goes to update either
@@ -164,35 +163,29 @@ public class UserAction extends BaseAction {
 			break;
 
 		case FIND_PWD:
-			StatusModel result = HttpRequestHelper.findPwd(email);
-			update(result);
+			update(HttpRequestHelper.findPwd(email));
 			break;
 
 		case UPDATE_PWD:
-			StatusModel status = HttpRequestHelper.updatePwd(
-					oldPwd, newPwd);
-			update(status);
+			update(HttpRequestHelper.updatePwd(
+					oldPwd, newPwd));
 			break;
 
 		case GET_CHECK_CODE:
-			StatusModel statusModle = HttpRequestHelper.getCheckCode(captchaType,phone);
-			update(statusModle);
+			update(HttpRequestHelper.getCheckCode(captchaType,phone));
 			break;
 
 		case CHECK_CODE:
-			StatusModel checkResult = HttpRequestHelper.checkCode(phone, code);
-			update(checkResult);
+			update(HttpRequestHelper.checkCode(phone, code));
 			break;
 			
 		case REGISTER_PHONE:
-			StatusModel statusModel = HttpRequestHelper.registerByPhone(
-					userName, pwd, phone);
-			update(statusModel);
+			update(HttpRequestHelper.registerByPhone(
+					userName, pwd, phone));
 			break;
 			
 		case FIND_PWD_PHONE:
-			StatusModel model = HttpRequestHelper.findPwdPhone(phone, newPwd);
-			update(model);
+			update(HttpRequestHelper.findPwdPhone(phone, newPwd));
 			break;
 
 		default:

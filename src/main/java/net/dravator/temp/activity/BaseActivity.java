@@ -189,8 +189,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
 			@Override
 			public void onClick(View v) {
 				// A subclass returns true from onClickLeft to keep the screen open.
-				boolean onClickLeft = onClickLeft();
-				if (!onClickLeft) {
+				if (!onClickLeft()) {
 					finishactivity(BaseActivity.this);
 				}
 			}
@@ -264,8 +263,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
 					@Override
 					public void load() {
 						// A subclass returns true from clickLoadData to handle the tap itself.
-						boolean clickLoadData = clickLoadData();
-						if (!clickLoadData) {
+						if (!clickLoadData()) {
 							if (UIApplication.application.isHasNetWork()) {
 								uiNotDataView.gone();
 								startRefresh();
@@ -358,9 +356,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			boolean onKeyBack = onKeyBack(keyCode, event);
-
-			if (!onKeyBack) {
+			if (!onKeyBack(keyCode, event)) {
 				finishactivity(this);
 			}
 
