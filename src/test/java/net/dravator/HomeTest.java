@@ -23,7 +23,6 @@ import net.dravator.main.activity.NewsDetailActivity;
 import net.dravator.main.activity.SettingActivity;
 import net.dravator.main.activity.WapDetailActivity;
 import net.dravator.main.common.Appconfig;
-import net.dravator.main.fragment.HomeAdvCarouselFragment;
 import net.dravator.main.fragment.NewsPageFragment;
 import net.dravator.main.fragment.UIMainFragmentView;
 import net.dravator.main.fragment.WapFragment;

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The local apps screen and the local-app switch (issue 9). */
+/** The local apps screen and the local-app switch. */
 public class LocalAppTest extends AppTest {
 
 	private static final String APPS = "公交查询\n违章查询\n";

@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-/** Start-up, configuration and the request path (issue 3). */
+/** Start-up, configuration and the request path. */
 public class StartUpTest extends AppTest {
 
 	static HttpServer echo;

@@ -56,8 +56,7 @@ public class FragmentActivity extends BaseActivity {
 	 * 创建fragment
 	 */
 	public Fragment createFragment(ShowLinkedModel slm) {
-		// The template logic chooses the fragment type from the model; 2 is passed through as
-		// given.
+		// 2: the template logic only builds the model's fragment, which this screen embeds.
 		return TemplateLogic.skipToTemplate(this, slm, 2);
 	}
 
