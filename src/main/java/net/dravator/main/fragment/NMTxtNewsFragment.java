@@ -341,9 +341,9 @@ public class NMTxtNewsFragment extends BaseFragment {
 		Display display = getActivity().getWindowManager().getDefaultDisplay();
 		// The header height is 5/8 of the screen width. For example, a 1080 px width gives a 675
 		// px height.
-		double frameLayouth = display.getWidth() * 0.625;
+		double headerHeight = display.getWidth() * 0.625;
 		RelativeLayout.LayoutParams laParams = new RelativeLayout.LayoutParams(display.getWidth(),
-				(int) frameLayouth);
+				(int) headerHeight);
 		viewPager.setLayoutParams(laParams);
 	}
 

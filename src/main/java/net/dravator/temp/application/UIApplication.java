@@ -72,11 +72,11 @@ public class UIApplication extends App {
 		boolean launchRecorded = net.dravator.temp.file.SharedPreferencesDao.getNewHandLead(this);
 		if (!launchRecorded) {
 			BeHaviorUtils.customEventStatistics(this, "",
-					net.dravator.temp.data.TempHttpParams.Acqu_Install_App,
+					TempHttpParams.Acqu_Install_App,
 					"客户端安装");
 			net.dravator.temp.file.SharedPreferencesDao.saveNewHandLead(this, !launchRecorded);
 		}
-	};
+	}
 
 	/**
 	 * Keeps the local copy and the base class value in step; isHasNetWork reads only the local
@@ -107,8 +107,8 @@ public class UIApplication extends App {
 		super.onTerminate();
 		this.setHasOpenApp(false);
 		this.setClientGeTuiId("");
-		BeHaviorUtils.customEventStatistics(UIApplication.this, "",
-				net.dravator.temp.data.TempHttpParams.Acqu_Exit_App, "退出客户端");
+		BeHaviorUtils.customEventStatistics(this, "",
+				TempHttpParams.Acqu_Exit_App, "退出客户端");
 	}
 
 	public static UIApplication getInstance() {
