@@ -98,14 +98,12 @@ public class HomeAdapter extends BaseAdapter {
 			key = NEWS_ADV_TYPE;
 			break;
 		case TempHttpParams.HOME_TXT_NEWS:
-
+		default:
 			key = NEWS_TXT_TYPE;
 			break;
 		case TempHttpParams.HOME_MORE_COLUMN:
 			key = NEWS_MORE_TYPE;
 			break;
-		default:
-			key = NEWS_TXT_TYPE;
 		}
 		return key;
 	}
